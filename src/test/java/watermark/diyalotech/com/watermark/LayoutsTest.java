@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
@@ -37,10 +36,10 @@ public class LayoutsTest {
 
     @Test
     public void everyLayoutInflates() throws Exception {
-        for (Field field : R.layout.class.getFields()) {
-            if (!field.getName().equals("type_pin")) {
-                assertNotNull(field.getName(), inflater.inflate(field.getInt(null), null, false));
-            }
+        for (File layout : new File("src/main/res/layout").listFiles()) {
+            String name = layout.getName().replace(".xml", "");
+            int id = R.layout.class.getField(name).getInt(null);
+            assertNotNull(name, inflater.inflate(id, null, false));
         }
     }
 }

@@ -79,7 +79,7 @@ public class UploadHistoryDAO {
     private String getDate(){
         SimpleDateFormat dateFormatEng = new SimpleDateFormat("hh:mm aaa");
         DateNepEng dateNep = new DateNepEng(Calendar.getInstance());
-        String nepaliDate = dateNep.convertToNepali();
+        String nepaliDate = dateNep.convertToNepali().toString();
         String now = nepaliDate +" "+ dateFormatEng.format(new Date());
         return now;
     }
