@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import watermark.diyalotech.com.watermark.appUtils.APIs;
@@ -53,6 +54,7 @@ public final class ServerStandIn {
      * JVM-wide key so that every copy starts and resets the same one.
      */
     private static final String RESET_KEY = "watermark.server.ServerStandIn.reset";
+    private static final String STORED_KEY = "watermark.server.ServerStandIn.stored";
     private static final String LOGO = "logo.png";
     private static final String PRE_SAVE_OK = "Readings saved. Proceed ahead.";
 
@@ -113,7 +115,7 @@ public final class ServerStandIn {
             HttpServer http = HttpServer.create(
                     new InetSocketAddress(InetAddress.getByName(base.getHost()), base.getPort()), 0);
             http.createContext("/", stand::handle);
-            http.setExecutor(Executors.newSingleThreadExecutor(r -> {
+            http.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "server-stand-in");
                 t.setDaemon(true);
                 return t;
@@ -121,6 +123,7 @@ public final class ServerStandIn {
             http.start();
             Runnable reset = stand::reset0;
             System.getProperties().put(RESET_KEY, reset);
+            System.getProperties().put(STORED_KEY, (BiFunction<String, Integer, Object>) stand::stored0);
         } catch (IOException e) {
             throw new IllegalStateException("server stand-in could not start", e);
         }
@@ -132,6 +135,23 @@ public final class ServerStandIn {
         if (reset instanceof Runnable) {
             ((Runnable) reset).run();
         }
+    }
+
+    /**
+     * What was uploaded for a customer, for tests to read: "images" or "documents" give the stored
+     * files (file name → bytes), "details" the last document details as JSON text (or null).
+     */
+    @SuppressWarnings("unchecked")
+    public static Object stored(String kind, int customerId) {
+        return ((BiFunction<String, Integer, Object>) System.getProperties().get(STORED_KEY)).apply(kind, customerId);
+    }
+
+    private synchronized Object stored0(String kind, int customerId) {
+        if (kind.equals("details")) {
+            JsonObject details = documentDetails.get(customerId);
+            return details == null ? null : details.toString();
+        }
+        return new LinkedHashMap<>((kind.equals("images") ? images : documents).getOrDefault(customerId, Map.of()));
     }
 
     private static File findDataDir() {
@@ -492,7 +512,7 @@ public final class ServerStandIn {
         }
         JsonObject org = organisation(orgId);
         JsonObject answer = result(1, customers.size() + " customers.");
-        answer.addProperty("metermarkLogo", e.getRequestHeaders().getFirst("Host") + "/" + LOGO);
+        answer.addProperty("metermarkLogo", "http://" + e.getRequestHeaders().getFirst("Host") + "/" + LOGO);
         for (String key : new String[]{"readingmonth", "readingDate", "isWater", "footerMessage", "hasDemandFee",
                 "metermark_cash", "show_first_discount_msg", "apply_discount_penal_demand",
                 "apply_discount_penal_transformer_loss", "userDefinedCharges"}) {
@@ -861,7 +881,8 @@ public final class ServerStandIn {
         if (upload == null || num(upload.getAsJsonObject("body"), "orgId") != num(body, "orgId")) {
             return ok(result("3", "No upload with this key was received."));
         }
-        return ok(result("1", num(upload, "readingsProcessed") + " of " + num(upload, "readingsReceived")
+        boolean all = num(upload, "readingsProcessed") == num(upload, "readingsReceived");
+        return ok(result(all ? "1" : "2", num(upload, "readingsProcessed") + " of " + num(upload, "readingsReceived")
                 + " readings processed."));
     }
 
@@ -893,7 +914,7 @@ public final class ServerStandIn {
             for (String key : new String[]{"zone", "readingsReceived", "readingsProcessed", "uploadDate", "uploadDateNepali"}) {
                 row.add(key, u.get(key));
             }
-            row.addProperty("isProcessed", "yes");
+            row.addProperty("isProcessed", num(u, "readingsProcessed") == num(u, "readingsReceived") ? "yes" : "no");
             row.addProperty("requestKey", upload.getKey());
             rows.add(0, row);
         }
@@ -955,7 +976,7 @@ public final class ServerStandIn {
             }
         }
         if (customer == null) {
-            return ok(result("0", "Customer " + number + " not found."));
+            throw new BadRequest(404, "Customer " + number + " not found.");
         }
         int id = num(customer, "id");
         JsonObject reading = lastReading(id);

@@ -129,21 +129,20 @@ public class DocumentUploadCustomerListActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns null, not an empty list, when nothing is saved, and shows the no-data message; the
-     * adapter receives that null. The count label is set only when at least one customer exists.
+     * Shows the no-data message when nothing is saved; the adapter then gets the empty list, so
+     * that searching it works.
      */
     private List<CustomerDocumentUploadDTO.Users> getValuesFromDatabase(){
         userList = new ArrayList<>();
         documentUploadDataSource = new CustomerDocumentDAO(this);
         documentUploadDataSource.open();
         userList = documentUploadDataSource.getAllSavedCustomerForDocumentUpload();
-        if(userList==null || userList.size()==0) {
-            noSavedDataTV.setVisibility(View.VISIBLE);
-            return null;
-        }
         // Concatenating with "" passes text; an int passed to setText would be read as a resource
         // ID.
         totalNumberOfCustomersTV.setText(""+userList.size());
+        if(userList.size()==0) {
+            noSavedDataTV.setVisibility(View.VISIBLE);
+        }
         return userList;
     }
 

@@ -304,9 +304,6 @@ public class SelectDocumentActivity extends AppCompatActivity implements
         } else {
             showSuccessDialog();
         }
-        // From here documentsDTOList holds only the entries that have images, in their original
-        // order.
-        documentsDTOList = tempList;
     }
 
     private void showStep2() {

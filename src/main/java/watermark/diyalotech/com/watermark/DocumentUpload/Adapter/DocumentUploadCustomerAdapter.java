@@ -82,10 +82,11 @@ public class DocumentUploadCustomerAdapter extends RecyclerView.Adapter<Document
     }
 
     /**
-     * Replaces only the shown list; filtering still starts from the original list.
+     * Replaces the shown list and the list that filtering starts from.
      */
     public void updateAdapter(List<CustomerDocumentUploadDTO.Users> updatedList) {
         this.displayList = updatedList;
+        this.originalList = updatedList;
         notifyDataSetChanged();
     }
 

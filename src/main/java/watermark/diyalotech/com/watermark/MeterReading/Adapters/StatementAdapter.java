@@ -197,6 +197,14 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.View
     }
 
     private void printDialogInit(View view) {
+        spinnerBoardingPoint = view.findViewById(R.id.spinnerBoardingPoint);
+        linearLayoutConnectToPrinter = view.findViewById(R.id.lLConnectPrinter);
+        linearLayoutPrintData = view.findViewById(R.id.lLPrintData);
+        linearLayoutCancel = view.findViewById(R.id.lLCancel);
+        iVStatusImage = view.findViewById(R.id.iVStatusImage);
+        tVPrintStatus = view.findViewById(R.id.tVPrintStatus);
+        buttonActionComplete = view.findViewById(R.id.buttonActionComplete);
+        mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     }
 
     /**

@@ -32,8 +32,8 @@ import watermark.diyalotech.com.watermark.appUtils.APIs;
 import watermark.diyalotech.com.watermark.appUtils.AppUtil;
 
 /**
- * Lists past reading uploads with their status and reading count. Tapping a card offers to send
- * the stored payload again.
+ * Lists past reading uploads with their status and reading count. Tapping a card checks the
+ * upload's status and, when the server never received it, offers to send the stored payload again.
  */
 public class UploadHistoryAdapter extends RecyclerView.Adapter<UploadHistoryAdapter.ViewHolder> {
     private List<UploadDTO> uploadDTOList;
@@ -68,8 +68,8 @@ public class UploadHistoryAdapter extends RecyclerView.Adapter<UploadHistoryAdap
         holder.tVUploadDate.setText(uploadDTO.getDate());
         holder.tVUploadZone.setText(uploadDTO.getZone());
 
-        // Stored status mapping: "1" is success, "0" is in process, null is not found, and any
-        // other value is failed.
+        // Stored status is the upload's result code: "1" is success, "2" is in process, null is
+        // not found, and any other value is failed.
         String uploadStatus = uploadDTO.getUploadStatus();
         System.out.println("status:: "+uploadStatus);
 
@@ -79,7 +79,7 @@ public class UploadHistoryAdapter extends RecyclerView.Adapter<UploadHistoryAdap
         } else if (uploadStatus.equalsIgnoreCase("1")) {
             holder.tVUploadStatus.setText("success");
             holder.tVUploadStatus.setTextColor(ContextCompat.getColor(context, R.color.green_header));
-        } else if (uploadStatus.equalsIgnoreCase("0")) {
+        } else if (uploadStatus.equalsIgnoreCase("2")) {
             holder.tVUploadStatus.setText("In Process");
             holder.tVUploadStatus.setTextColor(ContextCompat.getColor(context, R.color.yellow_WU));
         } else {
@@ -100,8 +100,12 @@ public class UploadHistoryAdapter extends RecyclerView.Adapter<UploadHistoryAdap
         holder.cVHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap opens the re-upload confirmation directly, with no status check first.
-                requestReUpload(uploadDTO);
+                // A tap checks the upload's status; a code "3" answer offers the re-upload.
+                try {
+                    checkUploadStatus(uploadDTO);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

@@ -135,7 +135,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
     private List<String> printDataListN = new ArrayList<>(), printDataListE = new ArrayList<>();
     private BluetoothSocket mBluetoothSocket = null;
     private BluetoothAdapter mBluetoothAdapter = null;
-    private static final UUID SPP_UUID = UUID.fromString("");
+    private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     PaymentReceiptDAO paymentReceiptDAO = new PaymentReceiptDAO(this);
     public static final int QRcodeWidth = 100;
     private Long time;
@@ -411,7 +411,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 MeterStatusDTO meterStatusDTO = new MeterStatusDTO();
                 JSONObject object = jsonArray.getJSONObject(p);
                 meterStatusDTO.setDisplayValue(object.getString("displayValue"));
-                meterStatusDTO.setId(object.getInt(""));
+                meterStatusDTO.setId(object.getInt("id"));
                 meterStatusDTO.setApplyAveragetariff(object.getBoolean("applyAveragetariff"));
                 meterStatusDTOList.add(meterStatusDTO);
                 meterValue.put(meterStatusDTOList.get(p).getDisplayValue(), meterStatusDTOList.get(p).getDisplayValue());
@@ -583,14 +583,14 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 double charge = Double.parseDouble(tvMaintenanceCharge.getText().toString());
                 String readingUnit = eTCurrentUnit.getText().toString();
                 CurrentUnit = Double.parseDouble(readingUnit) - customerObject.getPreviousUnit();
-                double billAmt = calculateBillAmountFromDatabase(Double.parseDouble(readingUnit) - customerObject.getPreviousUnit() + customerObject.getLastConsumedUnit(), getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("", 0), preferences.getString("method", ""));
+                double billAmt = calculateBillAmountFromDatabase(Double.parseDouble(readingUnit) - customerObject.getPreviousUnit() + customerObject.getLastConsumedUnit(), getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("tapSize", 0), preferences.getString("method", ""));
                 lLOtherCharges.setVisibility(View.VISIBLE);
                 tVOtherChargesAmount.setText("" + charge_amount);
                 tVTotalAmount.setText(AppUtil.roundOff((customerObject.getDueAmount() + charge_amount + charge + billAmt + chargesAmount)));
             } else {
                 String readingUnit = eTCurrentUnit.getText().toString();
                 CurrentUnit = Double.parseDouble(readingUnit) - customerObject.getPreviousUnit();
-                double billAmt = calculateBillAmountFromDatabase(Double.parseDouble(readingUnit) - customerObject.getPreviousUnit() + customerObject.getLastConsumedUnit(), getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("", 0), preferences.getString("method", ""));
+                double billAmt = calculateBillAmountFromDatabase(Double.parseDouble(readingUnit) - customerObject.getPreviousUnit() + customerObject.getLastConsumedUnit(), getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("tapSize", 0), preferences.getString("method", ""));
                 lLOtherCharges.setVisibility(View.VISIBLE);
                 tVOtherChargesAmount.setText("" + charge_amount);
                 tVTotalAmount.setText(AppUtil.roundOff((customerObject.getDueAmount() + charge_amount + billAmt + chargesAmount)));
@@ -615,7 +615,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             if (!eTCurrentUnit.getText().toString().isEmpty()) {
                 String readingUnit = eTCurrentUnit.getText().toString();
                 CurrentUnit = Double.parseDouble(readingUnit) - customerObject.getPreviousUnit();
-                double billAmt = calculateBillAmountFromDatabase(Double.parseDouble(readingUnit) - customerObject.getPreviousUnit() + customerObject.getLastConsumedUnit(), getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("", 0), preferences.getString("method", ""));
+                double billAmt = calculateBillAmountFromDatabase(Double.parseDouble(readingUnit) - customerObject.getPreviousUnit() + customerObject.getLastConsumedUnit(), getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("tapSize", 0), preferences.getString("method", ""));
                 lLOtherCharges.setVisibility(View.GONE);
                 tVOtherChargesAmount.setText("");
                 tVTotalAmount.setText(AppUtil.roundOff((customerObject.getDueAmount() + billAmt + charge + chargesAmount)));
@@ -628,7 +628,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             if (!eTCurrentUnit.getText().toString().isEmpty()) {
                 String readingUnit = eTCurrentUnit.getText().toString();
                 CurrentUnit = Double.parseDouble(readingUnit) - customerObject.getPreviousUnit();
-                double billAmt = calculateBillAmountFromDatabase(Double.parseDouble(readingUnit) - customerObject.getPreviousUnit() + customerObject.getLastConsumedUnit(), getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("", 0), preferences.getString("method", ""));
+                double billAmt = calculateBillAmountFromDatabase(Double.parseDouble(readingUnit) - customerObject.getPreviousUnit() + customerObject.getLastConsumedUnit(), getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("tapSize", 0), preferences.getString("method", ""));
                 lLOtherCharges.setVisibility(View.GONE);
                 tVOtherChargesAmount.setText("");
                 tVTotalAmount.setText(AppUtil.roundOff((customerObject.getDueAmount() + billAmt + chargesAmount)));
@@ -645,7 +645,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         double billAmount = Double.parseDouble(tVBillAmt.getText().toString());
 
         if (discountType != null && !discountType.isEmpty()) {
-            if (discountType.equalsIgnoreCase("")) {
+            if (discountType.equalsIgnoreCase("percentage")) {
                 extraDiscountAmount = (discountRate / 100) * billAmount;
                 System.out.println("discount:::: " + extraDiscountAmount);
                 tVExtraDiscountAmt.setText(AppUtil.roundOff(extraDiscountAmount));
@@ -668,7 +668,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         String readingUnit = eTCurrentUnit.getText().toString();
         CurrentUnit = Double.parseDouble(readingUnit) - customerObject.getPreviousUnit();
         double billAmt = calculateBillAmountFromDatabase(Double.parseDouble(readingUnit) - customerObject.getPreviousUnit()
-                + customerObject.getLastConsumedUnit(), getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("", 0), preferences.getString("method", ""));
+                + customerObject.getLastConsumedUnit(), getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("tapSize", 0), preferences.getString("method", ""));
         totalAmount = customerObject.getDueAmount() - extraDiscountAmount + billAmt + chargesAmount;
         if (edit.equalsIgnoreCase("edit")) {
             discountPenal = customerObject.getDiscountPenalty();
@@ -688,11 +688,11 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
     private void calculationFromAverage(double units) {
         if (lLMaintenanceCharge.getVisibility() == View.VISIBLE) {
             double charge = Double.parseDouble(tvMaintenanceCharge.getText().toString());
-            double billAmt = calculateBillAmountFromDatabase(units, getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("", 0), preferences.getString("method", ""));
+            double billAmt = calculateBillAmountFromDatabase(units, getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("tapSize", 0), preferences.getString("method", ""));
             tVBillAmt.setText(AppUtil.roundOff(billAmt));
             tVTotalAmount.setText(AppUtil.roundOff((customerObject.getDueAmount() + billAmt + charge + chargesAmount)));
         } else {
-            double billAmt = calculateBillAmountFromDatabase(units, getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("", 0), preferences.getString("method", ""));
+            double billAmt = calculateBillAmountFromDatabase(units, getIntent().getIntExtra("tariffId", 0), getIntent().getIntExtra("tapSize", 0), preferences.getString("method", ""));
             tVBillAmt.setText(AppUtil.roundOff(billAmt));
             tVTotalAmount.setText(AppUtil.roundOff((customerObject.getDueAmount() + billAmt + chargesAmount)));
         }
@@ -725,7 +725,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                     dialog.dismiss();
                     verifyPin(false);
                 });
-                deleteBuilder.setNegativeButton("", (dialog, which) -> dialog.dismiss());
+                deleteBuilder.setNegativeButton("No", (dialog, which) -> dialog.dismiss());
                 deleteBuilder.show();
                 break;
 
@@ -740,7 +740,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 deleteBuilder2.setPositiveButton("Yes", (dialog, which) -> {
                     verifyPin(true);
                 });
-                deleteBuilder2.setNegativeButton("", (dialog, which) -> dialog.dismiss());
+                deleteBuilder2.setNegativeButton("No", (dialog, which) -> dialog.dismiss());
                 deleteBuilder2.show();
                 break;
 
@@ -1401,15 +1401,15 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         printDataListE.add("================================");
         double payaleAmount = customer.getTotalAmount() - customer.getDiscountPenalty() - customer.getAdvanceAmount();
         printDataListE.add(getString(R.string.current_month_bill) + " "
-                + String.format(Locale.getDefault(), "", customer.getCurrentMonthTotalCharge()));
+                + String.format(Locale.getDefault(), "%.2f", customer.getCurrentMonthTotalCharge()));
         printDataListE.add(getString(R.string.previous_due) + " "
-                + String.format(Locale.getDefault(), "", customer.getDueAmount()));
+                + String.format(Locale.getDefault(), "%.2f", customer.getDueAmount()));
         printDataListE.add(getString(R.string.advance_amount_nrs) + " "
-                + String.format(Locale.getDefault(), "", customer.getAdvanceAmount()));
+                + String.format(Locale.getDefault(), "%.2f", customer.getAdvanceAmount()));
         printDataListE.add(getString(R.string.discount_penalty) + " "
-                + String.format(Locale.getDefault(), "", customer.getDiscountPenalty()));
+                + String.format(Locale.getDefault(), "%.2f", customer.getDiscountPenalty()));
         printDataListE.add(getString(R.string.payable_amount) + " "
-                + String.format(Locale.getDefault(), "", payaleAmount));
+                + String.format(Locale.getDefault(), "%.2f", payaleAmount));
         printDataListE.add(getString(R.string.paid_amount_nrs) + " "
                 + amountReceived);
         try {
@@ -1423,7 +1423,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         } catch (NumberFormatException n) {
             n.printStackTrace();
         }
-        mOutputStream.write(new byte[]{});
+        mOutputStream.write(new byte[]{27, 97, 0});
         mOutputStream.write(AppTexts.FEED_LINE);
 
         printHeader(("Cash Receipt"), 30, true);
@@ -1436,7 +1436,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         mOutputStream.write(("  " + preferences.getString("spReader", "")).getBytes());
         feedLine(feed2);
 
-        String getTime = new SimpleDateFormat("").format(calendar.getTime());
+        String getTime = new SimpleDateFormat("h:mm a").format(calendar.getTime());
         DateNepEng nepEng = new DateNepEng(Calendar.getInstance());
         nepEng = nepEng.convertToNepali();
         mOutputStream.write(("Date:").getBytes());
@@ -1445,7 +1445,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         feedLine(feed2);
 
         for (int i = 0; i < printDataListE.size(); i++) {
-            mOutputStream.write((printDataListE.get(i)).getBytes(""));
+            mOutputStream.write((printDataListE.get(i)).getBytes("UTF-8"));
             feedLine(feed2);
         }
         printDataListE.clear();
@@ -1478,7 +1478,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             setNepaliPrintData(R.string.receipt_no, "  " + preferences.getInt("reader_id", 0) + "-" + currentIndex);
             setNepaliPrintData(R.string.received_by, "  " + preferences.getString("spReader", ""));
 
-            String getTime = new SimpleDateFormat("", Locale.getDefault()).format(calendar.getTime());
+            String getTime = new SimpleDateFormat("h:mm a", Locale.getDefault()).format(calendar.getTime());
             setNepaliPrintData(R.string.date_n, new DateNepEng(Calendar.getInstance()).convertToNepali().toString() + " " + getTime);
 
             printDataListN.add("=========================");
@@ -1515,16 +1515,16 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             printDataListN.add("=========================");
             double payaleAmount = customer.getTotalAmount() - customer.getDiscountPenalty() - customer.getAdvanceAmount();
             setNepaliPrintData(R.string.current_month_bill_n, String.format(Locale.getDefault(),
-                    "", customer.getCurrentMonthTotalCharge()));
+                    "%.2f", customer.getCurrentMonthTotalCharge()));
             setNepaliPrintData(R.string.previous_due_n, String.format(Locale.getDefault(),
-                    "", customer.getDueAmount()));
+                    "%.2f", customer.getDueAmount()));
             setNepaliPrintData(R.string.advance_amount_nrs_n, String.format(Locale.getDefault(),
-                    "", customer.getAdvanceAmount()));
+                    "%.2f", customer.getAdvanceAmount()));
 
             setNepaliPrintData(R.string.discount_penalty_n,
-                    String.format(Locale.getDefault(), "", customer.getDiscountPenalty()));
+                    String.format(Locale.getDefault(), "%.2f", customer.getDiscountPenalty()));
             setNepaliPrintData(R.string.payable_amount_np, String.format(Locale.getDefault(),
-                    "", payaleAmount));
+                    "%.2f", payaleAmount));
             setNepaliPrintData(R.string.paid_amount_nrs_n, amountReceived);
 
             try {
@@ -1723,7 +1723,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
 
         if (lLExtraDiscount.getVisibility() == View.VISIBLE && !extraDiscountName.equalsIgnoreCase("none")) {
             printDataListE.add(extraDiscountName + ""
-                    + String.format(Locale.getDefault(), "", extraDiscountAmount));
+                    + String.format(Locale.getDefault(), "%.2f", extraDiscountAmount));
         }
 
         if (preferences.getBoolean("show_first_discount_msg", false)) {
@@ -1744,7 +1744,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         //transformer loss
         if (transFormerLossAmount > 0) {
             printDataListE.add(getString(R.string.transformer_loss) + " " +
-                    String.format(Locale.getDefault(), "", transFormerLossAmount));
+                    String.format(Locale.getDefault(), "%.2f", transFormerLossAmount));
         }
         //montly event charges
         if (rVMonthlyEventCharges.getVisibility() == View.VISIBLE && monthlyEventChargeList != null) {
@@ -1829,7 +1829,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        mOutputStream.write(new byte[]{});
+        mOutputStream.write(new byte[]{27, 97, 0});
         mOutputStream.write(AppTexts.FEED_LINE);
         mOutputStream.write(("Reading Month: ").getBytes());
         mOutputStream.write(("  " + preferences.getString("spReadingMonth", "")).getBytes());
@@ -1842,7 +1842,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             mOutputStream.write((" " + preferences.getString("downloadedTime", "")).getBytes());
             feedLine(feed2);
         }
-        String getTime = new SimpleDateFormat("").format(calendar.getTime());
+        String getTime = new SimpleDateFormat("h:mm a").format(calendar.getTime());
         DateNepEng nepEng = new DateNepEng(Calendar.getInstance());
         nepEng = nepEng.convertToNepali();
         mOutputStream.write(("Date:").getBytes());
@@ -1851,7 +1851,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         feedLine(feed2);
 
         for (int i = 0; i < printDataListE.size(); i++) {
-            mOutputStream.write((printDataListE.get(i)).getBytes(""));
+            mOutputStream.write((printDataListE.get(i)).getBytes("UTF-8"));
             feedLine(feed2);
         }
 
@@ -1906,7 +1906,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                         preferences.getString("downloadedDate", "") + "      "
                                 + preferences.getString("downloadedTime", ""));
             }
-            String getTime = new SimpleDateFormat("").format(calendar.getTime());
+            String getTime = new SimpleDateFormat("h:mm a").format(calendar.getTime());
             setNepaliPrintData(R.string.date_n,
                     new DateNepEng(Calendar.getInstance()).convertToNepali().toString() + " " + getTime);
 
@@ -1967,7 +1967,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             //extra discount
             if (lLExtraDiscount.getVisibility() == View.VISIBLE && !extraDiscountName.equalsIgnoreCase("none")) {
                 setNepaliPrintDataString(extraDiscountName + ":",
-                        String.format(Locale.getDefault(), "", extraDiscountAmount));
+                        String.format(Locale.getDefault(), "%.2f", extraDiscountAmount));
             }
 
             //discount and penalty
@@ -2053,7 +2053,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             //transformer loss
             if (transFormerLossAmount > 0) {
                 setNepaliPrintData(R.string.transformer_loss_n,
-                        String.format(Locale.getDefault(), "", transFormerLossAmount));
+                        String.format(Locale.getDefault(), "%.2f", transFormerLossAmount));
             }
             if (lLMaintenanceCharge.getVisibility() == View.VISIBLE) {
                 setNepaliPrintData(R.string.maintenance_charge, tvMaintenanceCharge.getText().toString());
@@ -2137,7 +2137,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             if (printLanguage.equalsIgnoreCase("English")) {
                 setPrintFooter("Note: ");
             } else {
-                setPrintFooter("");
+                setPrintFooter("नोट: ");
             }
             setPrintFooter(footer);
         }
@@ -2370,7 +2370,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             for (int p = 0; p < jsonArray.length(); p++) {
                 JSONObject object = jsonArray.getJSONObject(p);
                 if (object.getString("displayValue").equalsIgnoreCase(name)) {
-                    statusName = object.getString("");
+                    statusName = object.getString("id");
                 }
             }
         } catch (JSONException e) {
@@ -2875,17 +2875,17 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 double consumeUnit = 0;
                 if (customerObject.getHasMeterChanged().contains("false")) {
                     consumeUnit = Double.parseDouble(unit) - customerObject.getPreviousUnit();
-                    tVConsumedUnit.setText(String.format(Locale.getDefault(), "", consumeUnit));
+                    tVConsumedUnit.setText(String.format(Locale.US, "%.2f", consumeUnit));
                 } else {
                     System.out.println("last reading unit::" + customerObject.getLastReadingUnit());
                     CurrentUnit = Double.parseDouble(unit) - customerObject.getPreviousUnit();
                     System.out.println("Current:" + CurrentUnit);
                     consumeUnit = Double.parseDouble(unit) - customerObject.getPreviousUnit() + customerObject.getLastConsumedUnit();
                     System.out.println("total unit after adding previous::" + consumeUnit);
-                    tVConsumedUnit.setText(String.format(Locale.getDefault(), "", consumeUnit));
+                    tVConsumedUnit.setText(String.format(Locale.US, "%.2f", consumeUnit));
                 }
                 int tariff_id = getIntent().getIntExtra("tariffId", 0);
-                int tariffCat = getIntent().getIntExtra("", 0);
+                int tariffCat = getIntent().getIntExtra("tapSize", 0);
                 double billAmt = calculateBillAmountFromDatabase(consumeUnit, tariff_id, tariffCat, preferences.getString("method", ""));
 
                 tVBillAmt.setText(AppUtil.roundOff(billAmt));
@@ -2934,7 +2934,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         double transAmt = 0.0;
         if (transformerLoss > 0) {
             transAmt = (double) (transformerLoss / 100) * newBillAmount;
-            tVTransformerLoss.setText(String.format(Locale.getDefault(), "", transAmt));
+            tVTransformerLoss.setText(String.format(Locale.getDefault(), "%.2f", transAmt));
             transFormerLossAmount = transAmt;
             total = customerObject.getDueAmount() + newBillAmount + otherChargeAmount + chargesAmount
                     + demandFee + transAmt;
@@ -2944,17 +2944,17 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             discountPenal = 0;
             if (discountPenalDTO.getCharge_type().equalsIgnoreCase("percentage")) {
                 discountPenal = discountPenal + (newBillAmount + discountApplicableCharges)
-                        * (discountPenalDTO.getDiscount_penal_value() / 100);
+                        * (discountPenalDTO.getDiscount_penal_value() / 100.0);
 
                 if (preferences.getBoolean("apply_discount_penal_demand", false)) {
-                    discountPenal = discountPenal + (demandFee * (discountPenalDTO.getDiscount_penal_value() / 100));
+                    discountPenal = discountPenal + (demandFee * (discountPenalDTO.getDiscount_penal_value() / 100.0));
                 }
             } else {
                 discountPenal = discountPenalDTO.getDiscount_penal_value();
                 discountPenal = discountPenal + (chargesCount * discountPenalDTO.getDiscount_penal_value());
             }
             if (preferences.getBoolean("apply_discount_penal_transformer_loss", false)) {
-                discountPenal = discountPenal + ((discountPenalDTO.getDiscount_penal_value() / 100) * transAmt);
+                discountPenal = discountPenal + ((discountPenalDTO.getDiscount_penal_value() / 100.0) * transAmt);
             }
             if (preferences.getBoolean("show_first_discount_msg", false)) {
                 if (discountPenalDTO.getDiscount_penal().equalsIgnoreCase("discount")) {
@@ -2965,7 +2965,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        tvDiscountPenalty.setText(String.format(Locale.getDefault(), "", discountPenal));
+        tvDiscountPenalty.setText(String.format(Locale.US, "%.2f", discountPenal));
         tVTotalAmount.setText(AppUtil.roundOff(total));
         tVConsumedUnit.setError(null);
         tVBillAmt.setError(null);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
@@ -25,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import watermark.diyalotech.com.watermark.MeterReading.Adapters.StatementAdapter;
 import watermark.diyalotech.com.watermark.MeterReading.DTO.CustomerStatementDTO;
 import watermark.diyalotech.com.watermark.R;
 import watermark.diyalotech.com.watermark.appUtils.APIRequest;
@@ -45,6 +47,9 @@ public class PrintCustomerBillActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_customer_bill);
+        initToolbar();
+        init();
+        buttonListener();
     }
 
     public void initToolbar() {
@@ -123,7 +128,9 @@ public class PrintCustomerBillActivity extends AppCompatActivity {
 
 
     public void populateStatementList(List<CustomerStatementDTO> customerStatementDTOList) {
-
+        lLStatement.setVisibility(View.VISIBLE);
+        rVCusSearch.setLayoutManager(new LinearLayoutManager(activity));
+        rVCusSearch.setAdapter(new StatementAdapter(activity, customerStatementDTOList, tVName.getText().toString(), cusNum));
     }
 
 

@@ -287,6 +287,7 @@ implements View.OnClickListener {
                     uploadData(orgId, uniqueKey, electricityAmount);
                 }
             } else {
+                progressDialog.dismiss();
                 AppUtil.showDialog(activity, "Info!", "You have no readings to upload!").show();
             }
         } else {

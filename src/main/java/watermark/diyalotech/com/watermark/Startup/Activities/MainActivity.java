@@ -155,6 +155,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private DiscountPenalDAO discountPenalDAO;
     private ExtraDiscountParamDAO extraDiscountParamDAO;
 
+    // Picasso holds its targets weakly, so the logo target is kept here until it reports back.
+    private Target target;
+
     private String selectWard = "Select Ward";
     private String selectZone = "Select Zone";
 
@@ -921,7 +924,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     language = "English";
                 }
 
-                AppUtil.showDialog(activity, "Info!", "Print language changed to " + language);
+                AppUtil.showDialog(activity, "Info!", "Print language changed to " + language).show();
 
                 preferences.edit().putString("spPrintLang", language).apply();
                 tVLanguage.setText(language);
@@ -1022,7 +1025,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } else {
                     progressDialog.dismiss();
-                    AppUtil.showDialog(activity, "Error!", customerDocumentUploadDto.getMessage());
+                    AppUtil.showDialog(activity, "Error!", customerDocumentUploadDto.getMessage()).show();
                 }
 
             }
@@ -1085,7 +1088,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } else {
                     progressDialog.dismiss();
-                    AppUtil.showDialog(activity, "Error!", customerImageUploadDto.getMessage());
+                    AppUtil.showDialog(activity, "Error!", customerImageUploadDto.getMessage()).show();
                 }
 
             }
@@ -1157,7 +1160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } else {
                     progressDialog.dismiss();
-                    AppUtil.showDialog(activity, "Error!", customerImageUploadDto.getMessage());
+                    AppUtil.showDialog(activity, "Error!", customerImageUploadDto.getMessage()).show();
                 }
 
             }
@@ -1223,7 +1226,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } else {
                     progressDialog.dismiss();
-                    AppUtil.showDialog(activity, "Error!", customerDocumentUploadDto.getMessage());
+                    AppUtil.showDialog(activity, "Error!", customerDocumentUploadDto.getMessage()).show();
                 }
 
             }
@@ -1339,7 +1342,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // JSONException goes to the catch below and the customer data is not
                             // stored.
                             imagePath = response.getString("metermarkLogo");
-                            if (!imagePath.startsWith("https://")) {
+                            if (!imagePath.startsWith("https://") && !imagePath.startsWith("http://")) {
                                 imagePath = "https://" + imagePath;
                             }
                             System.out.println("url::" + imagePath);
@@ -1356,7 +1359,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // depends on the image. The rest of the download chain starts from
                             // inside these callbacks, so nothing goes on until Picasso reports
                             // back.
-                            Target target = new Target() {
+                            target = new Target() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                     try {
@@ -1424,7 +1427,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                         } else {
                                             progressDialog.dismiss();
-                                            AppUtil.showDialog(activity, "Error!", customerDTO.getmMessage());
+                                            AppUtil.showDialog(activity, "Error!", customerDTO.getmMessage()).show();
                                         }
 
                                     } catch (Exception e) {
@@ -1495,7 +1498,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                     } else {
                                         progressDialog.dismiss();
-                                        AppUtil.showDialog(activity, "Error!", customerDTO.getmMessage());
+                                        AppUtil.showDialog(activity, "Error!", customerDTO.getmMessage()).show();
                                     }
 
                                 }

@@ -498,7 +498,7 @@ public class SplashActivity extends AppCompatActivity implements UpdateListener 
                 else {
                     progressBar.setVisibility(View.GONE);
                     tVTryAgain.setVisibility(View.VISIBLE);
-                    AppUtil.showDialog(activity, "Info!", zoneDto.getmMessage());
+                    AppUtil.showDialog(activity, "Info!", zoneDto.getmMessage()).show();
                 }
             }
         };
@@ -549,7 +549,7 @@ public class SplashActivity extends AppCompatActivity implements UpdateListener 
                 } else {
                     progressBar.setVisibility(View.GONE);
                     tVTryAgain.setVisibility(View.VISIBLE);
-                    AppUtil.showDialog(activity, "Info!", wardDto.getmMessage());
+                    AppUtil.showDialog(activity, "Info!", wardDto.getmMessage()).show();
                 }
             }
         };
