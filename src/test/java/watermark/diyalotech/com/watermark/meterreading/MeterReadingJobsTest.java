@@ -99,6 +99,7 @@ public class MeterReadingJobsTest {
     @Test
     public void theBillPrintsInEnglish() throws Exception {
         String bill = printBill("English");
+        assertTrue(bill.matches("(?s).*\nDate:  [-0-9]+  \\d{1,2}:\\d\\d [AP]M\n.*"));
         assertTrue(bill.contains("Name: Ram Prasad Sharma\n"));
         assertTrue(bill.contains("Bill Amount (NRs.): 175.00\n"));
         assertTrue(bill.contains("Discount Amount (NRs.): 9.25\n"));
