@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowLooper;
 
 import watermark.diyalotech.com.watermark.Startup.Activities.SplashActivity;
@@ -30,11 +31,10 @@ import watermark.diyalotech.com.watermark.server.ServerStandIn;
 /**
  * The start: the host's part of running the app. It starts the server stand-in, creates the manifest's
  * providers, grants the permissions a user would grant, launches SplashActivity, opens each screen the app
- * starts, then prints the visible screen's texts and writes target/start.png.
- * Run with: mvn -q test -Dtest=StartApp
+ * starts, then prints the visible screen's texts and, with native graphics, writes target/start.png.
+ * Run with: mvn -q test -Dtest=StartApp [-Drobolectric.graphicsMode=NATIVE] (native graphics: x86_64 Linux, macOS)
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
@@ -57,6 +57,9 @@ public class StartApp {
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         printTexts(root);
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return;
+        }
         int width = 720, height = 1280;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));

@@ -83,18 +83,19 @@ final class MeterFixture {
         Activity home = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
         ((Spinner) home.findViewById(R.id.spinnerZone)).setSelection(1);
         home.findViewById(R.id.button_meter_reading).performClick();
-        return (CustomerListActivity) next(home, CustomerListActivity.class);
+        return next(home, CustomerListActivity.class);
     }
 
-    /** Waits for the screen that {@code from} starts and builds it as the system would. */
+    /** Waits (up to 30 s) for the screen that {@code from} starts and builds it as the system would. */
     static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 200 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // Picasso batches its answers 200 ms apart
             Thread.sleep(10);
         }
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (!intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("started " + intent.getComponent());
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static watermark.diyalotech.com.watermark.meterreading.MeterFixture.*;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPaint;
 
 import watermark.diyalotech.com.watermark.MeterReading.DTO.CustomerProfileDTO;
 import watermark.diyalotech.com.watermark.MeterReading.activities.CustomerListActivity;
@@ -45,9 +48,22 @@ import watermark.diyalotech.com.watermark.database.CustomerListDAO;
  * due 250, maintenance 50, meter rent 10, less a 5% discount on bill and rent).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp", shadows = MeterReadingJobsTest.TextHeight.class)
 public class MeterReadingJobsTest {
+    /** The host's default graphics give text no height (only native graphics do, and not on every machine). */
+    @Implements(Paint.class)
+    public static class TextHeight extends ShadowPaint {
+        @Implementation
+        protected float ascent() {
+            return -getTextSize();
+        }
+
+        @Implementation
+        protected float descent() {
+            return getTextSize() / 4;
+        }
+    }
+
     private CustomerListActivity list;
 
     @Before
@@ -228,7 +244,7 @@ public class MeterReadingJobsTest {
     public void preSavedReadingsLeadToTheUploadScreen() throws Exception {
         list.findViewById(R.id.lLUpload).performClick();
         idle();
-        assertEquals(null, shadowOf(list).peekNextStartedActivity());
+        assertEquals("You have no readings to upload!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         MeterReadingActivity screen = open(list, "A-11");
         type(screen, "135");
         submit(screen, BUTTON_NEGATIVE);
@@ -242,7 +258,7 @@ public class MeterReadingJobsTest {
     public void theMainMenuWipesTheDataAfterThePin() throws Exception {
         List<CustomerProfileDTO.Customer> done = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            done.add(new Gson().fromJson("{id: " + (900 + i) + ", customerno: '9" + i + "', name: 'N', oldcustomerno: ''}",
+            done.add(new Gson().fromJson("{id: " + (900 + i) + ", customerno: '9" + i + "', name: 'N', oldcustomerno: '', miniStatement: [], averageTariffList: []}",
                     CustomerProfileDTO.Customer.class));
         }
         CustomerListDAO dao = new CustomerListDAO(list);
