@@ -633,24 +633,22 @@ public final class ServerStandIn {
     }
 
     private Reply extraDiscountParams(HttpExchange e) {
-        method(e, "GET");
-        int orgId = intValue(pathValues(e, "orgid"), "orgid");
-        if (organisation(orgId) == null) {
-            return ok(result("0", "Organisation " + orgId + " not found."));
-        }
-        JsonObject answer = result("1", "success");
-        answer.add("extraDiscountList", ofOrg("extraDiscounts", orgId));
-        return ok(answer);
+        return orgRows(e, "extraDiscounts", "extraDiscountList");
     }
 
     private Reply meterStatusList(HttpExchange e) {
+        return orgRows(e, "meterStatuses", "meterstatuslist");
+    }
+
+    /** All rows of the org's table, with the code as a string. */
+    private Reply orgRows(HttpExchange e, String table, String listKey) {
         method(e, "GET");
         int orgId = intValue(pathValues(e, "orgid"), "orgid");
         if (organisation(orgId) == null) {
             return ok(result("0", "Organisation " + orgId + " not found."));
         }
         JsonObject answer = result("1", "success");
-        answer.add("meterstatuslist", ofOrg("meterStatuses", orgId));
+        answer.add(listKey, ofOrg(table, orgId));
         return ok(answer);
     }
 

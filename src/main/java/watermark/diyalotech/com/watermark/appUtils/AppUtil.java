@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -34,7 +33,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import watermark.diyalotech.com.watermark.R;
@@ -128,9 +126,7 @@ public final class AppUtil {
     }
 
     public static void hideKeyboard(Activity activity, View view) {
-        View target = view != null ? view : activity.getWindow().getDecorView();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
+        ExtentionUtilsKt.hideKeyboardFrom(activity, view != null ? view : activity.getWindow().getDecorView());
     }
 
     public static void initToolbar(AppCompatActivity activity, String title) {
@@ -164,7 +160,7 @@ public final class AppUtil {
     }
 
     public static String roundOff(double value) {
-        return String.format(Locale.US, "%.2f", value);
+        return ExtentionUtilsKt.getFormat(value);
     }
 
     /** ASCII digits to Devanagari digits; other characters are kept. */

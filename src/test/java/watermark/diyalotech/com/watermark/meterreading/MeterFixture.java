@@ -19,17 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Scanner;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -68,16 +63,8 @@ final class MeterFixture {
         TestSupport.createManifestProviders();
         Application app = RuntimeEnvironment.getApplication();
         Files.write(new File(app.getExternalFilesDir(""), ".metermark-device-id").toPath(), "meter-device\n".getBytes());
-        HttpURLConnection http = (HttpURLConnection) new URL(APIs.registration).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write("{\"mobileNumber\":\"9856000007\",\"mobileSrlNo\":\"meter-device\"}".getBytes());
-        }
-        String token;
-        try (InputStream in = http.getInputStream()) {
-            token = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getString("uniqueDeviceToken");
-        }
+        String token = new JSONObject(TestSupport.http(APIs.registration,
+                "{\"mobileNumber\":\"9856000007\",\"mobileSrlNo\":\"meter-device\"}")).getString("uniqueDeviceToken");
         AppUtil.getPreferences(app).edit().putString("spToken", token).putBoolean("loggedIn", true)
                 .putBoolean("loggedInFirstTime", false).putString("mPin", "1234").commit();
         Activity home = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);

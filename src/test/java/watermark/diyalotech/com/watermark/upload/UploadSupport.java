@@ -8,11 +8,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,9 +40,9 @@ public final class UploadSupport {
         ServerStandIn.start();
         ServerStandIn.reset();
         Files.write(new File(context.getExternalFilesDir(""), ".metermark-device-id").toPath(), DEVICE.getBytes());
-        token = call("POST", APIs.registration, "{\"mobileNumber\":\"9856000007\",\"mobileSrlNo\":\"" + DEVICE + "\"}")
+        token = call(APIs.registration, "{\"mobileNumber\":\"9856000007\",\"mobileSrlNo\":\"" + DEVICE + "\"}")
                 .getString("uniqueDeviceToken");
-        JSONObject zone = call("GET", APIs.getCustomerList + "1/zoneid/1/wardid/0?device_id=" + DEVICE + "&device_token=" + token, null);
+        JSONObject zone = call(APIs.getCustomerList + "1/zoneid/1/wardid/0?device_id=" + DEVICE + "&device_token=" + token, null);
         CustomerProfileDTO dto = new Gson().fromJson(zone.toString(), CustomerProfileDTO.class);
         CustomerListDAO customers = new CustomerListDAO(context);
         customers.open();
@@ -84,21 +79,11 @@ public final class UploadSupport {
 
     /** An upload this device made earlier, now held by the server. */
     public static void uploaded(String key, String readings, String receipts) throws Exception {
-        call("POST", APIs.uploadReadings, body(key, readings, receipts).toString());
+        call(APIs.uploadReadings, body(key, readings, receipts).toString());
     }
 
-    private static JSONObject call(String method, String url, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-        http.setRequestMethod(method);
-        if (body != null) {
-            http.setDoOutput(true);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = http.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+    private static JSONObject call(String url, String body) throws Exception {
+        return new JSONObject(TestSupport.http(url, body));
     }
 
     public static AlertDialog dialog() {
