@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.view.MotionEvent;
@@ -89,7 +90,8 @@ public class StatementTest {
     public void unknownCustomerNumberShowsTheFailure() throws Exception {
         UploadSupport.downloadedZone(RuntimeEnvironment.getApplication());
         search("9999");
-        UploadSupport.until(() -> UploadSupport.dialog() != null);
+        // The screen's own ProgressDialog is an AlertDialog too: wait for the one that follows it.
+        UploadSupport.until(() -> UploadSupport.dialog() != null && !(UploadSupport.dialog() instanceof ProgressDialog));
         assertEquals("Error!", UploadSupport.title());
         assertTrue(UploadSupport.message().contains("404"));
     }

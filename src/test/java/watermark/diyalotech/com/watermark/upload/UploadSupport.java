@@ -90,8 +90,9 @@ public final class UploadSupport {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** The latest dialog's title, or "" before any dialog is shown. */
     public static String title() {
-        return String.valueOf(shadowOf(dialog()).getTitle());
+        return dialog() == null ? "" : String.valueOf(shadowOf(dialog()).getTitle());
     }
 
     public static String message() {
