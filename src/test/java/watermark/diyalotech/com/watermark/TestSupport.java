@@ -1,5 +1,6 @@
 package watermark.diyalotech.com.watermark;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,10 +139,22 @@ public final class TestSupport {
         CropImageView crop = cameraActivity.findViewById(R.id.ivCropView);
         int w = crop.getBitmap().getWidth(), h = crop.getBitmap().getHeight();
         crop.setCropPoints(new Point[]{new Point(0, 0), new Point(w / 2, 0), new Point(w / 2, h - 1), new Point(0, h - 1)});
+        assertEquals("Reset Crop", cropButtonsShown(cameraActivity));
         cameraActivity.findViewById(R.id.btnCrop).performClick();
+        assertEquals("Cancel Save", cropButtonsShown(cameraActivity));
         cameraActivity.findViewById(R.id.btnSave).performClick();
         idleUntil(cameraActivity::isFinishing);
         shadowOf(caller).receiveResult(camera.intent, shadowOf(cameraActivity).getResultCode(),
                 shadowOf(cameraActivity).getResultIntent());
+    }
+
+    /** The words of the crop screen's buttons that a user sees (View.isShown), in screen order. */
+    private static String cropButtonsShown(Activity camera) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.btnReset, R.id.btnCrop, R.id.btnCancel, R.id.btnSave}) {
+            TextView button = camera.findViewById(id);
+            shown.append(button.isShown() ? " " + button.getText() : "");
+        }
+        return shown.toString().trim();
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPaint;
+import org.robolectric.shadows.ShadowToast;
 
 import watermark.diyalotech.com.watermark.MeterReading.DTO.CustomerProfileDTO;
 import watermark.diyalotech.com.watermark.MeterReading.activities.CustomerListActivity;
@@ -99,6 +100,7 @@ public class MeterReadingJobsTest {
         assertEquals("175.00", text(screen, R.id.tVBillAmt));
         assertEquals("475.75", text(screen, R.id.tVTotalAmount));
         submit(screen, BUTTON_NEGATIVE);
+        assertEquals("Data saved successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         back(list, screen);
 

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -71,6 +72,12 @@ public class StatementTest {
 
         bill.findViewById(R.id.buttonPrint).performClick();
         Dialog print = ShadowDialog.getLatestDialog();
+        String words = "";
+        for (int id : new int[]{R.id.lLCancel, R.id.lLConnectPrinter, R.id.lLPrintData}) {
+            TextView word = (TextView) ((ViewGroup) print.findViewById(id)).getChildAt(0);
+            words += (word.isShown() ? word.getText() : "hidden") + "/";
+        }
+        assertEquals("Cancel/Connect Printer/Print/", words);
         Spinner devices = print.findViewById(R.id.spinnerBoardingPoint);
         devices.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         devices.setSelection(1);
