@@ -3,6 +3,7 @@ package watermark.diyalotech.com.watermark.meterreading;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static watermark.diyalotech.com.watermark.meterreading.MeterFixture.*;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPaint;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import watermark.diyalotech.com.watermark.MeterReading.activities.MeterReadingAc
 import watermark.diyalotech.com.watermark.MeterReading.activities.UploadActivity;
 import watermark.diyalotech.com.watermark.R;
 import watermark.diyalotech.com.watermark.Startup.Activities.SplashActivity;
+import watermark.diyalotech.com.watermark.TestSupport;
 import watermark.diyalotech.com.watermark.appUtils.AppUtil;
 import watermark.diyalotech.com.watermark.database.CustomerListDAO;
 
@@ -251,6 +254,13 @@ public class MeterReadingJobsTest {
         type(screen, "135");
         submit(screen, BUTTON_NEGATIVE);
         back(list, screen);
+        String token = AppUtil.getPreferences(list).getString("spToken", "");
+        AppUtil.getPreferences(list).edit().putString("spToken", "old-token").commit();
+        list.findViewById(R.id.lLUpload).performClick();
+        TestSupport.idleUntil(() -> "Something went wrong.\nPlease try again later."
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tVProgress) != null));
+        AppUtil.getPreferences(list).edit().putString("spToken", token).commit();
         list.findViewById(R.id.lLUpload).performClick();
         next(list, UploadActivity.class);
         assertTrue(list.isFinishing());
@@ -277,6 +287,11 @@ public class MeterReadingJobsTest {
         Dialog pin = dialog();
         assertEquals("13", text(pin, R.id.tVTotalCustomers));
         assertEquals("10", text(pin, R.id.tVReadingsCompleted));
+        ((EditText) pin.findViewById(R.id.edittext_dialog_pin)).setText("9999");
+        click(pin, R.id.pin_popup_confirm);
+        assertEquals("Incorrect mPin", ShadowToast.getTextOfLatestToast());
+        dao.open();
+        assertEquals(13, dao.getAllSavedCustomerProfile().size());
         ((EditText) pin.findViewById(R.id.edittext_dialog_pin)).setText("1234");
         click(pin, R.id.pin_popup_confirm);
         assertEquals(SplashActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());

@@ -73,6 +73,11 @@ public class UploadTest {
         }
         assertTrue(before <= 50 || after <= 50);
         until(() -> "Upload Successful!".equals(title()));
+        for (int i = 0; i < 30; i++) { // time for a further answer to arrive: the upload is sent once
+            until(() -> true);
+            Thread.sleep(10);
+        }
+        assertEquals("Readings uploaded: 1 of 1 processed.", message());
         assertEquals("1", history.get(0).getUploadStatus());
         assertEquals("150", new JSONObject(history.get(0).getData()).getString("electricityAmount"));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -98,6 +103,18 @@ public class UploadTest {
         pinText.setText("1234");
         pin.findViewById(R.id.pin_popup_send).performClick();
         assertEquals("You have no readings to upload!", message());
+        assertFalse(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof androidx.appcompat.app.AlertDialog && d.isShowing()));
+    }
+
+    @Test
+    public void aRefusedPreSaveShowsTheErrorAndFreesTheScreen() throws Exception {
+        UploadSupport.read(app, UploadSupport.downloadedZone(app).get(0), 135, "500");
+        AppUtil.getPreferences(app).edit().putString("spToken", "old-token").apply();
+        UploadActivity activity = Robolectric.buildActivity(UploadActivity.class).setup().get();
+        activity.findViewById(R.id.buttonUploadData).performClick();
+        until(() -> dialog() != null);
+        assertEquals("Something went wrong.\nPlease try again later.", message());
         assertFalse(ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d instanceof androidx.appcompat.app.AlertDialog && d.isShowing()));
     }

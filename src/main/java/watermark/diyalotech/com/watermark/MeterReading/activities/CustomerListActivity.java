@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -74,6 +75,7 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
     private Switch swNewCustomerId;
     private Dialog warningDialog;
     private AlertDialog progressDialog;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +111,7 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
 
         customer = new CustomerListDAO(activity);
         progressDialog = AppUtil.progressDialog(activity, "Please wait...");
+        requestQueue = Volley.newRequestQueue(activity);
 
 
         preferences = AppUtil.getPreferences(activity);
@@ -246,6 +249,8 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
                 edittext_dialog_pin.setError("required!");
             } else if (edittext_dialog_pin.getText().toString().length() < 4) {
                 edittext_dialog_pin.setError("Invalid MPin");
+            } else if (!preferences.getString("mPin", "").equalsIgnoreCase(edittext_dialog_pin.getText().toString())) {
+                Toast.makeText(activity, "Incorrect mPin", Toast.LENGTH_SHORT).show();
             } else {
                 flushDatabases();
                 startActivity(new Intent(activity,SplashActivity.class));
@@ -395,7 +400,7 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
 
         APIRequest apiRequest = new APIRequest(Request.Method.GET, URL, uploadIntentionResponse(), errorListener());
         AppUtil.customizeRequest(apiRequest);
-        Volley.newRequestQueue(activity).add(apiRequest);
+        requestQueue.add(apiRequest);
     }
 
     private Response.Listener<JSONObject> uploadIntentionResponse() {
@@ -435,7 +440,7 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
         }
         APIRequest apiRequest = new APIRequest(Request.Method.POST, APIs.preSaveReadings, jsonObject, checkSaveResponse(), errorListener());
         AppUtil.customizeRequest(apiRequest);
-        Volley.newRequestQueue(activity).add(apiRequest);
+        requestQueue.add(apiRequest);
     }
 
     private JSONArray getReceiptEntry() {
@@ -534,10 +539,13 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
                         startActivity(new Intent(activity, UploadActivity.class));
                         finish();
                     } else {
+                        progressDialog.dismiss();
                         AppUtil.showDialog(activity, "Error!", "Something went wrong.\nPlease try again later.").show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    AppUtil.showDialog(activity, "Error!", "Something went wrong.\nPlease try again later.").show();
                 }
             }
         };

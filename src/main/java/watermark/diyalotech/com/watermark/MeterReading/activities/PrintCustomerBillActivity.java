@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -42,6 +43,7 @@ public class PrintCustomerBillActivity extends AppCompatActivity {
     private LinearLayout lLStatement;
 
     private ProgressDialog progressDialog;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +73,7 @@ public class PrintCustomerBillActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Fetching data. Please Wait...");
         progressDialog.setCancelable(false);
+        requestQueue = Volley.newRequestQueue(activity);
 
     }
 
@@ -96,7 +99,7 @@ public class PrintCustomerBillActivity extends AppCompatActivity {
         String url = APIs.statement + cusNum + "/" + orgId + "?transactionId=" + refNum;
         APIRequest request = new APIRequest(Request.Method.GET, url, billStatementResponse(), errorListener());
         AppUtil.customizeRequest(request);
-        Volley.newRequestQueue(activity).add(request);
+        requestQueue.add(request);
     }
 
     private Response.Listener<JSONObject> billStatementResponse() {

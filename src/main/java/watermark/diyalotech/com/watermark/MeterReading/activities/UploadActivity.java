@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -146,10 +145,13 @@ implements View.OnClickListener {
                         AppUtil.showDialog(activity, "Error!", "There was an error fetching saved readings. Please try again!").show();
                     }
                 }else {
+                    progressDialog.dismiss();
                     AppUtil.showDialog(activity, "Error!", "Something went wrong.\nPlease try again later.").show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
+                AppUtil.showDialog(activity, "Error!", "Something went wrong.\nPlease try again later.").show();
             }
         };
     }
@@ -333,14 +335,6 @@ implements View.OnClickListener {
                 uploadResponse(uniqueKey, jsonObject), activityErrorListener());
         uploadRequest.setRetryPolicy(AppUtil.getRetryPolicy());
         requestQueue.add(uploadRequest);
-        // The same request object is queued a second time after 200 ms.
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                requestQueue.add(uploadRequest);
-            }
-        }, 200);
     }
 
     /**
