@@ -1,6 +1,7 @@
 package watermark.diyalotech.com.watermark.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,13 @@ public class DocumentUploadTest {
         return select;
     }
 
+    /** A photo for the document tile at position, as the camera screen returns it. */
+    private static void pickPhoto(SelectDocumentActivity documents, int position) throws Exception {
+        row(documents.findViewById(R.id.rVDocumentType), position).findViewById(R.id.iVImage).performClick();
+        shadowOf(documents).receiveResult(shadowOf(documents).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("IMAGE_PATH", TestSupport.jpeg(300, 400).getPath()));
+    }
+
     private static String latestMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -174,9 +182,7 @@ public class DocumentUploadTest {
         next.performClick();
         assertEquals("Please Either fill Document Details or Document Images to proceed.", latestMessage());
 
-        row(documents.findViewById(R.id.rVDocumentType), 1).findViewById(R.id.iVImage).performClick();
-        shadowOf(documents).receiveResult(shadowOf(documents).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("IMAGE_PATH", TestSupport.jpeg(300, 400).getPath()));
+        pickPhoto(documents, 1);
         ImageView back = row(documents.findViewById(R.id.rVDocumentType), 1).findViewById(R.id.iVImage);
         assertEquals(1024, ((BitmapDrawable) back.getDrawable()).getBitmap().getHeight());
 
@@ -185,5 +191,45 @@ public class DocumentUploadTest {
         next.performClick();
         assertEquals("Please Select the Citizenship Issued District to proceed.", latestMessage());
         assertEquals("Step 1 of 2", ((TextView) documents.findViewById(R.id.tVStepCount)).getText().toString());
+    }
+
+    @Test
+    public void detailRowsScrolledAwayAndBackKeepTheirOwnText() throws Exception {
+        StringBuilder types = new StringBuilder("{\"detailsDataList\":[\"detail 0\"");
+        for (int i = 1; i < 20; i++) {
+            types.append(",\"detail ").append(i).append('"');
+        }
+        AppUtil.getPreferences(app).edit().putString("documentType", types + "],\"imageTypeList\":[]}").apply();
+        SelectDocumentActivity documents = Robolectric.buildActivity(SelectDocumentActivity.class, openSita().intent).setup().get();
+        RecyclerView details = documents.findViewById(R.id.rVDocumentDetails);
+        ((EditText) row(details, 0).findViewById(R.id.eTDetail)).setText("first");
+        EditText last = row(details, 19).findViewById(R.id.eTDetail);
+        assertEquals("", last.getText().toString());
+        last.setText("last");
+        assertEquals("first", ((EditText) row(details, 0).findViewById(R.id.eTDetail)).getText().toString());
+        assertEquals("", ((EditText) row(details, 10).findViewById(R.id.eTDetail)).getText().toString());
+        assertEquals("last", ((EditText) row(details, 19).findViewById(R.id.eTDetail)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPhotoUploadClosesItsProgressAndEveryTileCanStillBePicked() throws Exception {
+        Intent intent = openSita().intent;
+        CustomerDocumentUploadDTO.Users sita = intent.getParcelableExtra("itemdetails");
+        sita.setId(999); // gone from the server meanwhile: her photo's upload is answered 404
+        SelectDocumentActivity documents = Robolectric.buildActivity(SelectDocumentActivity.class,
+                intent.putExtra("itemdetails", sita)).setup().get();
+        View next = documents.findViewById(R.id.btnNext);
+        next.performClick();
+        pickPhoto(documents, 1);
+        next.performClick();
+        TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && latestMessage().startsWith("Server error"));
+        assertFalse("the progress closes", ShadowDialog.getShownDialogs().get(0).isShowing());
+
+        pickPhoto(documents, 2);
+        RecyclerView tiles = documents.findViewById(R.id.rVDocumentType);
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        ImageView land = row(tiles, 2).findViewById(R.id.iVImage);
+        assertEquals(1024, ((BitmapDrawable) land.getDrawable()).getBitmap().getHeight());
     }
 }

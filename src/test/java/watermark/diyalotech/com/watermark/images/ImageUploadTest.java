@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -93,6 +94,30 @@ public class ImageUploadTest {
         return select;
     }
 
+    /** Photos for the first two customers (101 and 102), each saved through the customer's screen. */
+    private void photographFirstTwo() throws Exception {
+        File picture = TestSupport.jpeg(300, 400);
+        for (int position = 0; position < 2; position++) {
+            ShadowActivity.IntentForResult select = openCustomer(position);
+            SelectImageActivity customer = Robolectric.buildActivity(SelectImageActivity.class, select.intent).setup().get();
+            customer.findViewById(R.id.btnTakePhoto).performClick();
+            Intent camera = shadowOf(customer).getNextStartedActivity();
+            shadowOf(customer).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("IMAGE_PATH", picture.getPath()));
+        }
+    }
+
+    private static void uploadWithPin(UploadImageActivity upload) {
+        upload.findViewById(R.id.uploadImageBtn).performClick();
+        View pinDialog = ShadowDialog.getLatestDialog().findViewById(R.id.eTDialogPin).getRootView();
+        ((EditText) pinDialog.findViewById(R.id.eTDialogPin)).setText("1234");
+        pinDialog.findViewById(R.id.btn_pin_popup_upload).performClick();
+    }
+
+    private static boolean latestAlertTitled(String title) {
+        return ShadowAlertDialog.getLatestAlertDialog() != null
+                && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+    }
+
     @Test
     public void customerListSearchesAndLeadsOnToUploadOrBackToTheMainPage() throws Exception {
         assertEquals("3", ((TextView) list.findViewById(R.id.tVTotalImageCustomer)).getText().toString());
@@ -151,14 +176,7 @@ public class ImageUploadTest {
 
     @Test
     public void savedPhotosAreUploadedOneByOneAfterThePinAndLeaveTheList() throws Exception {
-        File picture = TestSupport.jpeg(300, 400);
-        for (int position = 0; position < 2; position++) {
-            ShadowActivity.IntentForResult select = openCustomer(position);
-            SelectImageActivity customer = Robolectric.buildActivity(SelectImageActivity.class, select.intent).setup().get();
-            customer.findViewById(R.id.btnTakePhoto).performClick();
-            Intent camera = shadowOf(customer).getNextStartedActivity();
-            shadowOf(customer).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("IMAGE_PATH", picture.getPath()));
-        }
+        photographFirstTwo();
         AppUtil.getPreferences(app).edit().putString("spZone", "Bagar Zone").apply();
         UploadImageActivity upload = Robolectric.buildActivity(UploadImageActivity.class).setup().get();
         upload.findViewById(R.id.uploadImageBtn).performClick();
@@ -192,5 +210,24 @@ public class ImageUploadTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(SplashActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPhotoFileMissingAtUploadStopsAtItsCustomerWithAnErrorAndARetrySendsIt() throws Exception {
+        photographFirstTwo();
+        File saved = new File(app.getDir("Images", Context.MODE_PRIVATE), "image.102.jpg");
+        byte[] photo = Files.readAllBytes(saved.toPath());
+        assertTrue(saved.delete());
+        UploadImageActivity upload = Robolectric.buildActivity(UploadImageActivity.class).setup().get();
+        uploadWithPin(upload);
+        TestSupport.idleUntil(() -> latestAlertTitled("Error!"));
+        assertFalse("the progress closes", ShadowDialog.getShownDialogs().get(1).isShowing());
+        assertEquals(1, ((Map<?, ?>) ServerStandIn.stored("images", 101)).size());
+        assertTrue("no other customer's picture is sent for 102", ((Map<?, ?>) ServerStandIn.stored("images", 102)).isEmpty());
+
+        Files.write(saved.toPath(), photo);
+        uploadWithPin(upload);
+        TestSupport.idleUntil(() -> latestAlertTitled("Success"));
+        assertNotNull(((Map<?, ?>) ServerStandIn.stored("images", 102)).get("image.102.jpg"));
     }
 }

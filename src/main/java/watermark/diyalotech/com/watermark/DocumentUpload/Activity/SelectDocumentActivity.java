@@ -87,7 +87,7 @@ public class SelectDocumentActivity extends AppCompatActivity implements
     private SharedPreferences preferences;
     private RecyclerView rVDocumentType, rVDocumentDetails;
     private Button btnNext;
-    private List<DocumentsDTO> documentsDTOList;
+    private List<DocumentsDTO> documentsDTOList, uploadList;
     private List<DocumentItemsDTO> documentsItemDTOList;
     private SelectDocumentAdapter mAdapter;
     private ProgressBar progressBar;
@@ -293,7 +293,8 @@ public class SelectDocumentActivity extends AppCompatActivity implements
         }
         if (tempList.size() > 0) {
             progressStatus = 0;
-            documentsDTOList = tempList;
+            // The batch is kept apart: documentsDTOList stays the list the tiles show.
+            uploadList = tempList;
             // total is set before showProgress, which uses it as the bar maximum. It is at least 1
             // here, so the percent division cannot divide by zero.
             total = tempList.size();
@@ -420,8 +421,8 @@ public class SelectDocumentActivity extends AppCompatActivity implements
         dialog.setContentView(R.layout.layout_progress_bar);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        // The dialog cannot be dismissed by the user; only initUpload closes it after the last
-        // image.
+        // The dialog cannot be dismissed by the user; initUpload closes it after the last image,
+        // and a failed upload closes it too.
         dialog.setCancelable(false);
         progressBar = dialog.findViewById(R.id.progress_bar);
         tVPercent = dialog.findViewById(R.id.tVpercent);
@@ -439,7 +440,7 @@ public class SelectDocumentActivity extends AppCompatActivity implements
         System.out.println("check total:: " + total);
         System.out.println("check count:: " + progressStatus);
         if (progressStatus != total) {
-            uploadData(documentsDTOList.get(progressStatus));
+            uploadData(uploadList.get(progressStatus));
         } else {
             dialog.dismiss();
             showSuccessDialog();
@@ -483,8 +484,8 @@ public class SelectDocumentActivity extends AppCompatActivity implements
             public void onResponse(final NetworkResponse response) {
                 System.out.println("response::: " + response);
                 System.out.println("response:: " + response.statusCode);
-                // Only 200 advances the batch. Any other status shows the connection dialog and
-                // stops the chain, leaving the progress dialog open.
+                // Only 200 advances the batch. Any other status closes the progress dialog, shows
+                // the connection dialog and stops the chain; Finish starts the batch again.
                 if (response.statusCode == 200) {
                     progressStatus = progressStatus + 1;
                     System.out.println("after progress count:: " + progressStatus);
@@ -495,6 +496,7 @@ public class SelectDocumentActivity extends AppCompatActivity implements
                     tVPercent.setText(100 * progressStatus / total + " %");
                     initUpload();
                 } else {
+                    dialog.dismiss();
                     AppUtil.showInternetDialog(activity);
                 }
             }
@@ -703,6 +705,9 @@ public class SelectDocumentActivity extends AppCompatActivity implements
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 System.out.println("error.............");
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 AppUtil.showErrorDialog(activity, error);
             }
         };

@@ -39,14 +39,9 @@ public class DocumentDetailsAdapter extends RecyclerView.Adapter<DocumentDetails
     public DocumentDetailsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_document_details, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
-    }
-
-    @Override
-    public void onBindViewHolder(DocumentDetailsAdapter.ViewHolder holder, int position) {
-        DocumentItemsDTO bean = documentsItemDTOList.get(position);
-        holder.inputEditText.setHint(bean.getType());
-        holder.eTDetail.addTextChangedListener(new TextWatcher() {
+        // One watcher per row view, for the item the row shows now, so a recycled row reports under
+        // its current item's type only.
+        viewHolder.eTDetail.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -56,13 +51,22 @@ public class DocumentDetailsAdapter extends RecyclerView.Adapter<DocumentDetails
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Sends the whole current text, keyed by the item's type, on every change. The
                 // listener therefore always holds the latest value per type, not a single edit.
-                listener.onDetailsTextChanged(bean.getType(), charSequence.toString());
+                listener.onDetailsTextChanged(documentsItemDTOList.get(viewHolder.getAdapterPosition()).getType(),
+                        charSequence.toString());
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
             }
         });
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(DocumentDetailsAdapter.ViewHolder holder, int position) {
+        DocumentItemsDTO bean = documentsItemDTOList.get(position);
+        holder.inputEditText.setHint(bean.getType());
+        holder.eTDetail.setText(bean.getDetail());
     }
 
   @Override

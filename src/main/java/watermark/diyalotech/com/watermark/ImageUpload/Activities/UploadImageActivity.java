@@ -33,7 +33,7 @@ import com.android.volley.toolbox.Volley;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -220,6 +220,7 @@ public class UploadImageActivity extends AppCompatActivity {
         imageDataSource.open();
         customerList = imageDataSource.getCompletedCustomersList();
         if (customerList != null && customerList.size() > 0) {
+            progressStatus = 0;
             total = customerList.size();
             showProgress();
             initUpload();
@@ -269,7 +270,8 @@ public class UploadImageActivity extends AppCompatActivity {
             }
 
             // Reads the image saved for this user as "image.<id>.jpg" in the app-private "Images"
-            // directory. It is re-encoded as JPEG at quality 100 and sent as the "file" part.
+            // directory. It is re-encoded as JPEG at quality 100 and sent as the "file" part. A
+            // missing file fails this request, so no other customer's picture is sent for it.
             @Override
             protected Map<String, DataPart> getByteData() {
                 ContextWrapper cw = new ContextWrapper(getApplicationContext());
@@ -277,10 +279,11 @@ public class UploadImageActivity extends AppCompatActivity {
                 path = new File(directory, "image." + user.getId() + ".jpg");
                 String name = "image." + user.getId() + ".jpg";
                 System.out.println("name:" + name);
-                try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
-                } catch (FileNotFoundException e) {
+                try (FileInputStream stream = new FileInputStream(path)) {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                } catch (IOException e) {
                     e.printStackTrace();
+                    throw new IllegalStateException(e);
                 }
                 Map<String, DataPart> params = new HashMap<>();
 
@@ -344,14 +347,15 @@ public class UploadImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Errors show a dialog but do not advance progressStatus or dismiss the progress dialog, so
-     * the upload chain stops at the failed customer.
+     * Errors close the progress dialog and show a dialog without advancing progressStatus, so the
+     * upload chain stops at the failed customer.
      */
     private Response.ErrorListener activityErrorResponse() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                dialog.dismiss();
                 AppUtil.showErrorDialog(activity, error);
             }
         };

@@ -35,8 +35,8 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAdapter.
     public ImageUploadAdapter(Context context, List<CustomerImageUploadDTO.Users> userList) {
         this.context = context;
         this.displayList = userList;
-        // Both fields start as the same list. updateAdapter replaces only displayList, so
-        // filtering still searches this constructor list.
+        // Both fields start as the same list, and updateAdapter replaces both, so filtering
+        // searches the list given last.
         this.originalList =userList;
         inflater = LayoutInflater.from(context);
     }
@@ -79,6 +79,7 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAdapter.
 
     public void updateAdapter(List<CustomerImageUploadDTO.Users> list){
         this.displayList = list;
+        this.originalList = list;
         notifyDataSetChanged();
     }
 
