@@ -41,11 +41,11 @@ fun Date.appDateFormat(): String =
 
 
 /**
- * Divides by density and truncates: at density 3.0, 100.getPx() is 33, while getDp multiplies to
- * give 300. Both use system metrics, not the activity's.
+ * getPx turns dp into pixels and getDp pixels into dp, truncating: at density 3.0, 100.getPx() is
+ * 300 and 100.getDp() is 33. Both use system metrics, not the activity's.
  */
-fun Int.getPx(): Int = (this / Resources.getSystem().displayMetrics.density).toInt()
-fun Int.getDp(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+fun Int.getPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+fun Int.getDp(): Int = (this / Resources.getSystem().displayMetrics.density).toInt()
 
 /**
  * Locale.US fixes '.' as the decimal separator; 3.14159 becomes "3.14".
@@ -82,6 +82,8 @@ fun EditText.focusAndShowKeyboard() {
             }
         }
     }
+    requestFocus()
+    showTheKeyboardNow()
 }
 
 fun isMobileNumberValid(mobileNumber: String): Boolean {
@@ -160,18 +162,19 @@ suspend fun saveImage(context: Context, uri: String, isOrganizationImage : Boole
 
             // file output stream and pushing file input stream into it
             val outputStream = FileOutputStream(file)
-            // use closes the input stream once copying ends.
-            httpConnection.inputStream.use { it.copyTo(outputStream)}
+            // use closes both streams once copying ends, or fails.
+            outputStream.use { httpConnection.inputStream.use { it.copyTo(outputStream) } }
             // closing the input stream.
             httpConnection.inputStream.close()
             outputStream.flush()
             outputStream.close()
-            // Checking if file got properly downloaded(Downloaded file length and header one matches)
-            if (file.length() != httpConnection.contentLength.toLong()) {
+            // Checking if file got properly downloaded(Downloaded file length and header one matches);
+            // an unknown length (-1, chunked reply) can't be checked.
+            if (httpConnection.contentLength >= 0 && file.length() != httpConnection.contentLength.toLong()) {
                 // If not matches delete the file
                 if (file.exists()) file.delete()
-            }
-            file.toString()
+                null
+            } else file.toString()
         } catch (e: IOException) {
             // If there's any error, delete the file
             if (file.exists()) file.delete()

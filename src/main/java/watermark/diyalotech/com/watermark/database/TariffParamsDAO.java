@@ -115,8 +115,10 @@ public class TariffParamsDAO {
                 c.moveToNext();
             }
         } else {
+            c.close();
             return null;
         }
+        c.close();
         return infoDTOS.get(0);
     }
 

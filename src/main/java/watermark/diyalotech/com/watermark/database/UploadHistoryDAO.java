@@ -87,8 +87,9 @@ public class UploadHistoryDAO {
     public List<UploadDTO> getUploadHistory() {
         open();
         List<UploadDTO> data = new ArrayList<>();
-        // Sorting is on the stored text, so for one date "09:00 AM" sorts above "01:00 PM".
-        Cursor cursor = database.rawQuery("SELECT * FROM UPLOAD_HISTORY_TABLE ORDER BY _upload_date DESC  ", null);
+        // Newest first by insertion order; sorting the stored 12-hour text would put "09:00 AM"
+        // above "01:00 PM" of the same date.
+        Cursor cursor = database.rawQuery("SELECT * FROM UPLOAD_HISTORY_TABLE ORDER BY _id DESC  ", null);
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {

@@ -51,7 +51,8 @@ public class FcmListenerService extends FirebaseMessagingService {
     }
 
     /**
-     * Expects the data key "message" to hold JSON matching NotificationDTO.
+     * Expects the data key "message" to hold JSON matching NotificationDTO; a push without it
+     * shows nothing.
      */
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
@@ -84,6 +85,9 @@ public class FcmListenerService extends FirebaseMessagingService {
 
     private void sendNotification() {
         NotificationDTO notificationDTO = new Gson().fromJson(message, NotificationDTO.class);
+        if (notificationDTO == null) {
+            return;
+        }
 
 
         Intent notificationIntent = new Intent(this, SplashActivity.class);
@@ -150,6 +154,8 @@ public class FcmListenerService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             // Log exception

@@ -162,6 +162,10 @@ public class HomeScreenTest extends StartupFlow {
         range(dialog, "1005", "1001");
         dialog.findViewById(R.id.btnDownload).performClick();
         assertEquals("The customer range 1005 to 1001 is empty.", message());
+        dialog = uploadDialog(main, R.id.tVDocumentsUpload, false);
+        range(dialog, "1005", "1001");
+        dialog.findViewById(R.id.btnDownloadDocument).performClick();
+        assertEquals("The customer range 1005 to 1001 is empty.", message());
         prefs.edit().putString("spToken", "stale").apply();
         choose(main.getWindow().getDecorView(), R.id.spinnerZone, 1);
         click(main, R.id.button_meter_reading);

@@ -144,6 +144,16 @@ public class StartupTest extends StartupFlow {
         splash = open(SplashActivity.class);
         assertEquals("Organisation 99 not found.", message());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tVTryAgain).getVisibility());
+        // Offline, with no org id cached and with one cached: the internet message and retry.
+        offline();
+        prefs.edit().remove("orgId").apply();
+        splash = open(SplashActivity.class);
+        assertEquals("Please check your internet connection and try again.", message());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.tVTryAgain).getVisibility());
+        prefs.edit().putInt("orgId", 1).apply();
+        splash = open(SplashActivity.class);
+        assertEquals("Please check your internet connection and try again.", message());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.tVTryAgain).getVisibility());
     }
 
     @Test
@@ -184,6 +194,8 @@ public class StartupTest extends StartupFlow {
     @Test
     public void pushMessageShowsANotificationThatOpensSplash() {
         FcmListenerService service = Robolectric.buildService(FcmListenerService.class).create().get();
+        // A push without the "message" data (as a notification-only push) shows nothing.
+        service.onMessageReceived(new RemoteMessage.Builder("reader@fcm").addData("type", "reminder").build());
         service.onMessageReceived(new RemoteMessage.Builder("reader@fcm")
                 .addData("message", "{\"title\":\"Reading day\",\"message\":\"Start zone Bagar today\"}").build());
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();

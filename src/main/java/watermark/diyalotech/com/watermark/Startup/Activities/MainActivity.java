@@ -1115,13 +1115,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int zoneId = zoneHashMap.get(dialogZoneSpinner.getSelectedItem().toString());
 
             editor = preferences.edit();
-            editor.putString("spZoneName", zoneMS.getSelectedItem().toString()).apply();
+            editor.putString("spZoneName", dialogZoneSpinner.getSelectedItem().toString()).apply();
             editor.putString("ward", wardMS.getSelectedItem().toString()).apply();
 
 
             // Zone mode sends both customer bounds as 0. The ward comes from the main-screen
-            // spinner while the zone id comes from the dialog spinner. spZoneName above is taken
-            // from the main-screen zone spinner.
+            // spinner while the zone id comes from the dialog spinner, as does spZoneName above.
             String getCustomerImages = APIs.imageEntry + orgId + "/zoneid/" + zoneId + "/wardid/" + wardId + "/minCus/0" + "/maxCus/0" + "?device_id=" + AppUtil.getDeviceId(activity);
 
             System.out.println("output:::" + getCustomerImages);
@@ -1189,7 +1188,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int zoneId = zoneHashMap.get(dialogZoneSpinner.getSelectedItem().toString());
 
             editor = preferences.edit();
-            editor.putString("spZoneName", zoneMS.getSelectedItem().toString()).apply();
+            editor.putString("spZoneName", dialogZoneSpinner.getSelectedItem().toString()).apply();
             editor.putString("ward", wardMS.getSelectedItem().toString()).apply();
 
 
@@ -1254,6 +1253,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     documentDialog.dismiss();
                     finish();
                 } else {
+                    progressDialog.dismiss();
                     AppUtil.showDialog(activity, "Error!!", "Something went wrong.\nPlease try again later.").show();
                 }
             } catch (Exception e) {
@@ -1432,6 +1432,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        progressDialog.dismiss();
                                     }
 
                                 }
@@ -1513,6 +1514,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
 
 
@@ -1555,6 +1557,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             APIRequest request = new APIRequest(Request.Method.GET, monthlyEvent, monthlyEventChargesResponse(zoneId), activityErrorListener(monthlyEvent));
             AppUtil.customizeRequest(request);
             requestQueue.add(request);
+        } else {
+            progressDialog.dismiss();
+            AppUtil.showInternetDialog(activity);
         }
     }
 
@@ -1593,6 +1598,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             AppUtil.customizeRequest(request);
             requestQueue.add(request);
         } else {
+            progressDialog.dismiss();
             AppUtil.showInternetDialog(activity);
         }
     }

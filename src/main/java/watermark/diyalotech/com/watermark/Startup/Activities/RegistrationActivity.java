@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -37,6 +38,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     private EditText eTPhoneNum;
     private AlertDialog progressDialog;
     private SharedPreferences preferences;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +49,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
     private void initViews() {
         preferences = AppUtil.getPreferences(activity);
+        requestQueue = Volley.newRequestQueue(activity);
         eTPhoneNum = (EditText) findViewById(R.id.eTPhoneNum);
         findViewById(R.id.tVHaveToken).setOnClickListener(activity);
         findViewById(R.id.buttonRegister).setOnClickListener(activity);
@@ -163,7 +166,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
         AppUtil.customizeRequest(request);
 
-        Volley.newRequestQueue(activity).add(request);
+        requestQueue.add(request);
     }
 
     private Response.Listener<JSONObject> registrationResponse() {

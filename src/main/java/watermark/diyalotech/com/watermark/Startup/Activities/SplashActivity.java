@@ -177,10 +177,11 @@ public class SplashActivity extends AppCompatActivity implements UpdateListener 
 
     private void createFileWithIMEI() {
         System.out.println("in createFileWithIMEI");
-        // Without READ_PHONE_STATE, this returns before writing the id file, and startup doesn't
-        // go on to checkEntryPoint from here.
+        // Without READ_PHONE_STATE, the permission is asked for first; its result comes back here
+        // through onRequestPermissionsResult and aboveMarshmallowAction.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -276,6 +277,8 @@ public class SplashActivity extends AppCompatActivity implements UpdateListener 
             if (AppUtil.isInternetConnectionAvailable(activity)) {
                 verifyDeviceID();
             } else {
+                progressBar.setVisibility(View.GONE);
+                tVTryAgain.setVisibility(View.VISIBLE);
                 AppUtil.showInternetDialog(activity);
             }
         }
@@ -471,7 +474,7 @@ public class SplashActivity extends AppCompatActivity implements UpdateListener 
     }
 
     /**
-     * Without a connection, no request is made and the progress bar stays as it is.
+     * Without a connection, no request is made; the retry button and the internet message show.
      */
     public void getZonesFromServer() {
         if (AppUtil.isInternetConnectionAvailable(activity)) {
@@ -482,6 +485,10 @@ public class SplashActivity extends AppCompatActivity implements UpdateListener 
             AppUtil.customizeRequest(request);
 
             requestQueue.add(request);
+        } else {
+            progressBar.setVisibility(View.GONE);
+            tVTryAgain.setVisibility(View.VISIBLE);
+            AppUtil.showInternetDialog(activity);
         }
     }
 
@@ -517,6 +524,10 @@ public class SplashActivity extends AppCompatActivity implements UpdateListener 
             AppUtil.customizeRequest(request);
 
             requestQueue.add(request);
+        } else {
+            progressBar.setVisibility(View.GONE);
+            tVTryAgain.setVisibility(View.VISIBLE);
+            AppUtil.showInternetDialog(activity);
         }
     }
 
