@@ -1,6 +1,7 @@
 package watermark.diyalotech.com.watermark.statement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -58,7 +61,8 @@ public class StatementTest {
         BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(bluetooth).setBondedDevices(Collections.singleton(printer));
         PipedInputStream paper = new PipedInputStream(1 << 20);
-        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream(paper));
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.randomUUID());
+        shadowOf(socket).setOutputStream(new PipedOutputStream(paper));
 
         PrintCustomerBillActivity activity = search("1001");
         RecyclerView statement = activity.findViewById(R.id.rVCusSearch);
@@ -81,8 +85,15 @@ public class StatementTest {
         Spinner devices = print.findViewById(R.id.spinnerBoardingPoint);
         devices.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         devices.setSelection(1);
+        // The printer answers slowly; should the dialog wait for it, it is let go after five seconds.
+        shadowOf(socket).blockConnect();
+        CompletableFuture.delayedExecutor(5, TimeUnit.SECONDS).execute(shadowOf(socket)::unblockConnect);
         print.findViewById(R.id.lLConnectPrinter).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TextView status = print.findViewById(R.id.tVPrintStatus);
+        assertEquals("Connecting with printer. Please wait...", status.getText().toString());
+        shadowOf(socket).unblockConnect();
+        UploadSupport.until(() -> status.getText().toString().equals("Connected"));
         print.findViewById(R.id.lLPrintData).performClick();
         byte[] bytes = new byte[paper.available()];
         paper.read(bytes);
@@ -91,6 +102,8 @@ public class StatementTest {
                 "Previous due   250.0", "Cash received (7-0)   500.0", "Total:    500.0", "Received by:    Ram Kumar Karki"}) {
             assertTrue(line, printed.contains(line));
         }
+        print.findViewById(R.id.lLCancel).performClick();
+        assertFalse(socket.isConnected());
     }
 
     @Test

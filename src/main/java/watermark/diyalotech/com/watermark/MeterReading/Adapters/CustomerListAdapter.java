@@ -66,9 +66,9 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // Uses the holder's current adapter position rather than the bound position argument to
-        // index displayList.
-        final int pos = holder.getAdapterPosition();
+        // Indexes displayList by the bound position argument; the holder's adapter position can be
+        // -1 or stale while adapter updates are pending.
+        final int pos = position;
         CustomerProfileDTO.Customer customer = displayList.get(pos);
         // "English" takes this branch even when hasAllNameInNepali is true. In any other language,
         // hasAllNameInNepali is unboxed, so it must not be null.

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -128,8 +129,11 @@ public class ServerHistoryAdapter extends RecyclerView.Adapter<ServerHistoryAdap
         progressDialog.show();
         APIRequest request = new APIRequest(Request.Method.POST, APIs.checkReadingsStatus, params, checkUploadResponse(), errorListener());
         AppUtil.customizeRequest(request);
-        // A new Volley request queue is created for every check.
-        Volley.newRequestQueue(context).add(request);
+        // A new Volley request queue is created for every check and stopped once its request has
+        // finished.
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
+        requestQueue.add(request);
     }
 
     private Response.Listener<JSONObject> checkUploadResponse() {

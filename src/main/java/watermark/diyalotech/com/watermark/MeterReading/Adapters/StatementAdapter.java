@@ -150,7 +150,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.View
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
@@ -278,26 +278,45 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.View
                 } else {
                     iVStatusImage.setImageResource(R.drawable.connecting_icon);
                     tVPrintStatus.setText("Connecting with printer. Please wait...");
-                    // The 200 ms delay lets the "Connecting" status draw first. The Handler posts
-                    // to the calling thread's looper, so connect() runs on that same thread and
-                    // blocks until it succeeds or throws.
-                    new Handler().postDelayed(new Runnable() {
+                    // The 200 ms delay lets the "Connecting" status draw first. connect() blocks
+                    // until it succeeds or throws, so it runs on its own thread and the Handler
+                    // posts its result back to the UI thread.
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             System.out.println("proceeding to connect with printer");
                             String cab = spinnerBoardingPoint.getSelectedItem().toString();
                             // the MAC address is the last 17 characters of "name#address"
-                            String deviceMacAddress = cab.substring(cab.length() - 17);
-                            try {
-                                mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(deviceMacAddress);
-                                mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(SPP_UUID);
-                                mBluetoothSocket.connect();
-                                iVStatusImage.setImageResource(R.drawable.printer_connected);
-                                tVPrintStatus.setText(context.getString(R.string.connected));
-                            } catch (Exception e) {
-                                iVStatusImage.setImageResource(R.drawable.connection_broken);
-                                tVPrintStatus.setText(context.getString(R.string.connectionFailed));
-                            }
+                            final String deviceMacAddress = cab.substring(cab.length() - 17);
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        // a new connect replaces the earlier socket, so that one is closed first
+                                        closeSocket();
+                                        mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(deviceMacAddress);
+                                        mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+                                        mBluetoothSocket.connect();
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                iVStatusImage.setImageResource(R.drawable.printer_connected);
+                                                tVPrintStatus.setText(context.getString(R.string.connected));
+                                            }
+                                        });
+                                    } catch (Exception e) {
+                                        closeSocket();
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                iVStatusImage.setImageResource(R.drawable.connection_broken);
+                                                tVPrintStatus.setText(context.getString(R.string.connectionFailed));
+                                            }
+                                        });
+                                    }
+                                }
+                            }).start();
                         }
                     }, 200);
                 }
@@ -362,6 +381,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.View
                 @Override
                 public void onClick(View view) {
                     someDialog.dismiss();
+                    closeSocket();
                 }
             });
         } catch (IOException e) {
@@ -459,8 +479,20 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.View
         linearLayoutCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 someDialog.dismiss();
+                closeSocket();
             }
         });
+    }
+
+    /** Closes the printer socket, if one was made; closing it also closes its output stream. */
+    private void closeSocket() {
+        if (mBluetoothSocket != null) {
+            try {
+                mBluetoothSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private int getFinalPosition() {

@@ -88,13 +88,13 @@ public class UploadHistoryAdapter extends RecyclerView.Adapter<UploadHistoryAdap
         }
 
         // getData holds the uploaded JSON body; the count is the length of its "readings" array.
-        // If parsing fails, the count view keeps its earlier text, which for a recycled row
-        // belongs to another upload.
+        // If parsing fails, the count is cleared, so a recycled row shows no other upload's count.
         try {
             JSONObject readingObj = new JSONObject(uploadDTO.getData());
             holder.tVTotalCustomer.setText(String.valueOf(readingObj.getJSONArray("readings").length()));
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.tVTotalCustomer.setText("");
         }
 
         holder.cVHistory.setOnClickListener(new View.OnClickListener() {

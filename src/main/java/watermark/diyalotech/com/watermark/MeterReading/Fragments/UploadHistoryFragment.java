@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -147,8 +148,11 @@ public class UploadHistoryFragment extends Fragment {
         String url = APIs.allUploadsByReader + AppUtil.getDeviceId(context);
         APIRequest jsonObjectRequest = new APIRequest(Request.Method.GET, url,
                 historyResponse(), errorListener());
-        // Builds a new request queue on every call, including every refresh.
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        // Builds a new request queue on every call, including every refresh, and stops it once its
+        // request has finished.
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
+        requestQueue.add(jsonObjectRequest);
     }
 
     private Response.Listener<JSONObject> historyResponse() {
