@@ -8,6 +8,9 @@ import static watermark.diyalotech.com.watermark.meterreading.MeterFixture.*;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,7 @@ public class BillingRulesTest {
         bill(screen, "NEA_TARIFF", "135", "225.00");
         bill(screen, "NEA_TARIFF", "145", "400.00");
         bill(screen, "MULTIPLE_MIN_EXCEED", "145", "500.00");
+        bill(screen, "AMOUNT_FROM_PREVIOUS_LEG", "10119", "199830.00"); // 9999 units, the last slab's upper bound
         screen.finish();
         screen = open(list, "A-12"); // previous reading 340
         bill(screen, "MULTI_MIN", "345", "150.00");
@@ -67,8 +71,10 @@ public class BillingRulesTest {
         assertEquals("9.25", text(screen, R.id.tvDiscountPenalty));
         assertEquals("475.75", text(screen, R.id.tVTotalAmount));
         Spinner extra = screen.findViewById(R.id.spinnerExtraDiscount);
+        type(screen, ""); // picked with no reading: the discount waits for one
         extra.setSelection(1); // Senior Citizen, 10 percent of the bill
         idle();
+        type(screen, "135");
         assertEquals("17.50", text(screen, R.id.tVExtraDiscountAmt));
         extra.setSelection(2); // Staff, Rs 50 flat
         idle();
@@ -107,5 +113,18 @@ public class BillingRulesTest {
         assertEquals("18.00", text(screen, R.id.tVConsumedUnit));
         assertEquals("220.00", text(screen, R.id.tVBillAmt));
         assertEquals("218.50", text(screen, R.id.tVTotalAmount));
+    }
+
+    @Test
+    public void transformerLossKeepsTheMaintenanceCharge() throws Exception {
+        list = download(2); // Lamachaur, below the rows already downloaded
+        ((SearchView) ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView())
+                .setQuery("Gita", false);
+        MeterReadingActivity screen = open(list, "B-21"); // due 420.50, a maintenance charge, 2% transformer loss
+        type(screen, "1525");
+        assertEquals("62.50", text(screen, R.id.tVBillAmt)); // 30 up to 20 units, then Rs 6.5 a unit
+        assertEquals("1.25", text(screen, R.id.tVTransformerLoss));
+        assertEquals(AppUtil.roundOff(420.50 + 62.50 + 1.25 + Double.parseDouble(text(screen, R.id.tvMaintenanceCharge))),
+                text(screen, R.id.tVTotalAmount));
     }
 }

@@ -58,6 +58,11 @@ final class MeterFixture {
     }
 
     static CustomerListActivity download() throws Exception {
+        return download(1);
+    }
+
+    /** As {@link #download()}, for the zone at that position of the home screen's list (2: Lamachaur). */
+    static CustomerListActivity download(int zone) throws Exception {
         ServerStandIn.start();
         ServerStandIn.reset();
         TestSupport.createManifestProviders();
@@ -66,9 +71,9 @@ final class MeterFixture {
         String token = new JSONObject(TestSupport.http(APIs.registration,
                 "{\"mobileNumber\":\"9856000007\",\"mobileSrlNo\":\"meter-device\"}")).getString("uniqueDeviceToken");
         AppUtil.getPreferences(app).edit().putString("spToken", token).putBoolean("loggedIn", true)
-                .putBoolean("loggedInFirstTime", false).putString("mPin", "1234").commit();
+                .putBoolean("loggedInFirstTime", false).putString("mPin", "1234").remove("spCustomerData").commit(); // a start that fetches zones
         Activity home = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
-        ((Spinner) home.findViewById(R.id.spinnerZone)).setSelection(1);
+        ((Spinner) home.findViewById(R.id.spinnerZone)).setSelection(zone);
         home.findViewById(R.id.button_meter_reading).performClick();
         return next(home, CustomerListActivity.class);
     }

@@ -4,6 +4,7 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static watermark.diyalotech.com.watermark.meterreading.MeterFixture.*;
@@ -98,10 +99,17 @@ public class MeterReadingJobsTest {
     @Test
     public void aSubmittedReadingIsSavedAndMarkedDone() throws Exception {
         MeterReadingActivity screen = open(list, "A-11");
+        type(screen, ".");
+        screen.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals("Invalid Reading", String.valueOf(((EditText) screen.findViewById(R.id.eTCurrentUnit)).getError()));
         type(screen, "135");
         assertEquals("15.00", text(screen, R.id.tVConsumedUnit));
         assertEquals("175.00", text(screen, R.id.tVBillAmt));
         assertEquals("475.75", text(screen, R.id.tVTotalAmount));
+        screen.findViewById(R.id.buttonSubmit).performClick();
+        idle();
+        click(dialog(), R.id.buttonDialogCancel); // not confirmed: nothing saved
+        assertNotEquals("complete", record(list, "1001").getStatus());
         submit(screen, BUTTON_NEGATIVE);
         assertEquals("Data saved successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -178,6 +186,10 @@ public class MeterReadingJobsTest {
         ((EditText) pin.findViewById(R.id.eTDialogPin)).setText("12");
         click(pin, R.id.verifypin_dialog_delete);
         assertEquals("complete", record(list, "1001").getStatus());
+        ((EditText) pin.findViewById(R.id.eTDialogPin)).setText("4321");
+        click(pin, R.id.verifypin_dialog_delete);
+        assertEquals("Incorrect mPin", ShadowToast.getTextOfLatestToast());
+        assertEquals("complete", record(list, "1001").getStatus());
         ((EditText) pin.findViewById(R.id.eTDialogPin)).setText("1234");
         click(pin, R.id.verifypin_dialog_delete);
         back(list, screen);
@@ -198,7 +210,9 @@ public class MeterReadingJobsTest {
         String receipt = pay(screen, "400", printed);
         assertTrue(receipt.contains("Receipt No:      7-0"));
         assertTrue(receipt.contains("Name: Ram Prasad Sharma\n"));
+        assertTrue(receipt.contains("Current Month Bill: 185.00\n")); // bill 175, meter rent 10
         assertTrue(receipt.contains("Previous Due: 250.00\n"));
+        assertTrue(receipt.contains("Payable Amount (NRs.): 475.75\n")); // the total, its discount already off
         assertTrue(receipt.contains("Paid Amount (NRs.): 400\n"));
         back(list, screen);
         assertEquals(View.VISIBLE, row(list, "A-11").findViewById(R.id.iVPaid).getVisibility());
@@ -229,6 +243,20 @@ public class MeterReadingJobsTest {
         idle();
         assertEquals("0", text(list, R.id.tvTotalPayments));
         assertEquals("complete", record(list, "1001").getStatus());
+    }
+
+    @Test
+    public void aReceiptTakesOffTheAdvanceOnce() throws Exception {
+        AppUtil.getPreferences(list).edit().putString("spPrintLang", "English").commit();
+        PipedInputStream printed = printer();
+        MeterReadingActivity screen = open(list, "A-12"); // advance 100
+        type(screen, "355");
+        assertEquals("250.00", text(screen, R.id.tVTotalAmount)); // 150 + sewerage 25 + demand 25 + penalty 50
+        submit(screen, BUTTON_NEGATIVE);
+        back(list, screen);
+        String receipt = pay(open(list, "A-12"), "150", printed);
+        assertTrue(receipt.contains("Payable Amount (NRs.): 150.00\n"));
+        assertTrue(receipt.contains("Remaining Advance (NRs.): 0.00\n"));
     }
 
     /** Cash dialog, confirmation, then the receipt printed; returns the receipt's text. */

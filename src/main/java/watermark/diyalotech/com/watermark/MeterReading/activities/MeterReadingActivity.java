@@ -561,7 +561,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                         lLExtraDiscountAmount.setVisibility(View.GONE);
                     }
 
-                    if (!tVBillAmt.getText().toString().isEmpty()) {
+                    if (!tVBillAmt.getText().toString().isEmpty() && !eTCurrentUnit.getText().toString().isEmpty()) {
                         calculateExtraDiscount();
                     }
                 }
@@ -859,6 +859,8 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 eTDialogPin.setError("required!");
             } else if (eTDialogPin.getText().toString().length() < 4) {
                 eTDialogPin.setError("Invalid MPIN");
+            } else if (!preferences.getString("mPin", "").equalsIgnoreCase(eTDialogPin.getText().toString())) {
+                Toast.makeText(activity, "Incorrect mPin", Toast.LENGTH_SHORT).show();
             } else {
                 if (payment_id >= 0) {
                     paymentReceiptDAO.open();
@@ -919,7 +921,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         textView(R.id.tVReceiptAdvance, cashReceiptDialog).setText("" + advanceAmt);
         textView(R.id.tvDiscountPenalty, cashReceiptDialog).setText("" + customer.getDiscountPenalty());
 
-        double payableAmount = totalAmount - customer.getDiscountPenalty() - advanceAmt;
+        double payableAmount = totalAmount - advanceAmt;
 
         textView(R.id.tVReceiptTotalAmt, cashReceiptDialog).setText(AppUtil.roundOff(payableAmount));
 
@@ -955,7 +957,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
 
         double advAmt = customer.getAdvanceAmount();
         double totalAmnt = customer.getTotalAmount();
-        double payaleAmount = totalAmnt - customer.getDiscountPenalty() - advAmt;
+        double payaleAmount = totalAmnt - advAmt;
         textView(R.id.tVConfirmCusName, confirmationDialog).setText(customer.getCustomerName());
         textView(R.id.tVConfirmCusId, confirmationDialog).setText(customer.getCustomerId());
         textView(R.id.tVConfirmConsumedUnit, confirmationDialog).setText(String.valueOf(customer.getConsumedUnit()));
@@ -1018,14 +1020,13 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         String billAmount = tVBillAmt.getText().toString();
         if (newReading.equalsIgnoreCase("")) {
             eTCurrentUnit.setError("Please enter current reading");
-        } else if (Double.parseDouble(newReading) < customerObject.getPreviousUnit()) {
-            eTCurrentUnit.setError("Current reading cannot be less than previous reading");
         } else if (newReading.startsWith(".")) {
             eTCurrentUnit.setError("Invalid Reading");
+        } else if (Double.parseDouble(newReading) < customerObject.getPreviousUnit()) {
+            eTCurrentUnit.setError("Current reading cannot be less than previous reading");
         } else if (Double.parseDouble(tVConsumedUnit.getText().toString()) > 9999) {
             tVConsumedUnit.setError("Consumed unit cannot be greater than 9999");
         } else {
-            updateDB();
             showPopUpConfirmation(cancelButton);
         }
     }
@@ -1111,6 +1112,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         }
         dialog.findViewById(R.id.buttonDialogSubmit).setOnClickListener(v -> {
             dialog.dismiss();
+            updateDB();
             askForPrintedResult(cancelButton);
         });
         dialog.findViewById(R.id.buttonDialogCancel).setOnClickListener(v -> {
@@ -1320,7 +1322,9 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
 
                 System.out.println("path got::" + file);
                 if (file.exists()) {
-                    profilePic = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream logoStream = new FileInputStream(file);
+                    profilePic = BitmapFactory.decodeStream(logoStream);
+                    logoStream.close();
                 } else {
                     Toast.makeText(MeterReadingActivity.this, "Could not fetch logo, default logo is used", Toast.LENGTH_SHORT).show();
                     profilePic = BitmapFactory.decodeResource(getResources(), R.drawable.default_print_image);
@@ -1399,7 +1403,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         printDataListE.add("Name: " + customer.customerName());
         printDataListE.add("Address: " + getText(customer.getAddress()));
         printDataListE.add("================================");
-        double payaleAmount = customer.getTotalAmount() - customer.getDiscountPenalty() - customer.getAdvanceAmount();
+        double payaleAmount = customer.getTotalAmount() - customer.getAdvanceAmount();
         printDataListE.add(getString(R.string.current_month_bill) + " "
                 + String.format(Locale.getDefault(), "%.2f", customer.getCurrentMonthTotalCharge()));
         printDataListE.add(getString(R.string.previous_due) + " "
@@ -1416,7 +1420,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             double totalAdvAmt = customer.getAdvanceAmount();
             double paidAmnt = Double.parseDouble(amountReceived);
             DecimalFormat df = new DecimalFormat("0.00");
-            double remainingAvailableAmt = totalAdvAmt - payaleAmount + paidAmnt;
+            double remainingAvailableAmt = totalAdvAmt - customer.getTotalAmount() + paidAmnt;
             if (remainingAvailableAmt >= 0) {
                 printDataListE.add(getString(R.string.remaining_advance) + " " + df.format(remainingAvailableAmt));
             }
@@ -1513,7 +1517,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 setNepaliPrintData(R.string.customer_s_address_n, customer.getAddress());
             }
             printDataListN.add("=========================");
-            double payaleAmount = customer.getTotalAmount() - customer.getDiscountPenalty() - customer.getAdvanceAmount();
+            double payaleAmount = customer.getTotalAmount() - customer.getAdvanceAmount();
             setNepaliPrintData(R.string.current_month_bill_n, String.format(Locale.getDefault(),
                     "%.2f", customer.getCurrentMonthTotalCharge()));
             setNepaliPrintData(R.string.previous_due_n, String.format(Locale.getDefault(),
@@ -1531,7 +1535,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 double totalAdvAmt = customer.getAdvanceAmount();
                 double paidAmnt = Double.parseDouble(amountReceived);
                 DecimalFormat df = new DecimalFormat("0.00");
-                double remainingAvailableAmt = totalAdvAmt - payaleAmount + paidAmnt;
+                double remainingAvailableAmt = totalAdvAmt - customer.getTotalAmount() + paidAmnt;
                 if (remainingAvailableAmt >= 0) {
                     setNepaliPrintDataString(getString(R.string.remaining_advance_np),
                             df.format(remainingAvailableAmt));
@@ -1597,7 +1601,9 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
 
                 System.out.println("path got::" + file);
                 if (file.exists()) {
-                    profilePic = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream logoStream = new FileInputStream(file);
+                    profilePic = BitmapFactory.decodeStream(logoStream);
+                    logoStream.close();
                 } else {
                     Toast.makeText(MeterReadingActivity.this, "Could not fetch logo, default logo is used", Toast.LENGTH_SHORT).show();
                     profilePic = BitmapFactory.decodeResource(getResources(), R.drawable.default_print_image);
@@ -2251,6 +2257,10 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             printDataListN.add(printDescription.substring(81, 108));
             printDataListN.add(printDescription.substring(108, 135));
             printDataListN.add(printDescription.substring(135, length));
+        } else {
+            for (int i = 0; i < length; i += 27) {
+                printDataListN.add(printDescription.substring(i, Math.min(i + 27, length)));
+            }
         }
     }
 
@@ -2841,7 +2851,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                             amount = amount + paid_amount;
                         }
                     }
-                    double consumed_amount = per_unit * paramsSize.get((int) units_paid).getPerUnitPrice();
+                    double consumed_amount = per_unit * paramsSize.get((int) Math.min(units_paid, paramsSize.size() - 1)).getPerUnitPrice();
                     amount = amount + consumed_amount;
                     billAmount = amount;
                 }
@@ -2936,10 +2946,9 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             transAmt = (double) (transformerLoss / 100) * newBillAmount;
             tVTransformerLoss.setText(String.format(Locale.getDefault(), "%.2f", transAmt));
             transFormerLossAmount = transAmt;
-            total = customerObject.getDueAmount() + newBillAmount + otherChargeAmount + chargesAmount
-                    + demandFee + transAmt;
-            currentMonthTotalCharge = newBillAmount + otherChargeAmount + chargesAmount + demandFee + transAmt;
+            total = total + transAmt;
         }
+        currentMonthTotalCharge = newBillAmount + otherChargeAmount + chargesAmount + demandFee + transAmt;
         if (discountPenalDTO != null) {
             discountPenal = 0;
             if (discountPenalDTO.getCharge_type().equalsIgnoreCase("percentage")) {
