@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import watermark.diyalotech.com.watermark.ImageUpload.Activities.ImageUploadCustomerList;
 import watermark.diyalotech.com.watermark.ImageUpload.Activities.SelectImageActivity;
@@ -66,6 +67,7 @@ public class ImageUploadTest {
         String answer = TestSupport.http(APIs.imageEntry + "1/zoneid/1/wardid/0/minCus/0/maxCus/0?device_id="
                 + TestSupport.registerDevice(), null);
         dao().insertCustomerImage(new Gson().fromJson(answer, CustomerImageUploadDTO.class).getCustomers());
+        AppUtil.getPreferences(app).edit().putString("mPin", "1234").apply();
         list = Robolectric.buildActivity(ImageUploadCustomerList.class).setup().get();
     }
 
@@ -165,6 +167,9 @@ public class ImageUploadTest {
         pin.setText("12");
         pinDialog.findViewById(R.id.pin_popup_delete).performClick();
         assertEquals("Invalid MPIN", pin.getError().toString());
+        pin.setText("9999");
+        pinDialog.findViewById(R.id.pin_popup_delete).performClick();
+        assertEquals("Incorrect mPin", ShadowToast.getTextOfLatestToast());
         assertTrue(saved.exists());
         pin.setText("1234");
         pinDialog.findViewById(R.id.pin_popup_delete).performClick();
@@ -188,6 +193,9 @@ public class ImageUploadTest {
         EditText pin = pinDialog.findViewById(R.id.eTDialogPin);
         pinDialog.findViewById(R.id.btn_pin_popup_upload).performClick();
         assertEquals("required!", pin.getError().toString());
+        pin.setText("9999");
+        pinDialog.findViewById(R.id.btn_pin_popup_upload).performClick();
+        assertEquals("Incorrect mPin", ShadowToast.getTextOfLatestToast());
         pin.setText("1234");
         pinDialog.findViewById(R.id.btn_pin_popup_upload).performClick();
 

@@ -104,7 +104,7 @@ public class SelectImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Like the other MPIN prompts, only the length of the MPIN is checked.
+     * Like the other MPIN prompts, the MPIN is compared with the stored "mPin".
      */
     private void verifyPin() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -122,6 +122,8 @@ public class SelectImageActivity extends AppCompatActivity {
                 eTDialogPin.setError("required!");
             } else if (eTDialogPin.getText().toString().length() < 4) {
                 eTDialogPin.setError("Invalid MPIN");
+            } else if (!AppUtil.getPreferences(activity).getString("mPin", "").equalsIgnoreCase(eTDialogPin.getText().toString())) {
+                Toast.makeText(activity, "Incorrect mPin", Toast.LENGTH_SHORT).show();
             } else {
                 dialog.dismiss();
                 deleteImage();

@@ -141,13 +141,15 @@ public class UploadImageActivity extends AppCompatActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only the length is checked here: empty input, or fewer than 4
-                        // characters, keeps the dialog open.
+                        // Empty input, fewer than 4 characters or a PIN other than the stored
+                        // "mPin" keeps the dialog open.
                         if (eTDialogPin.getText().toString().isEmpty()) {
                             eTDialogPin.setError("required!");
                         } else if (eTDialogPin.getText().toString().length() < 4) {
                             eTDialogPin.setError("Invalid MPIN");
 
+                        } else if (!preferences.getString("mPin", "").equalsIgnoreCase(eTDialogPin.getText().toString())) {
+                            Toast.makeText(activity, "Incorrect mPin", Toast.LENGTH_SHORT).show();
                         } else {
                             dialog.dismiss();
                             getCustomersUpload();
