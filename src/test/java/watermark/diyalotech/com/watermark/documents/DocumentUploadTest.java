@@ -49,7 +49,7 @@ import watermark.diyalotech.com.watermark.appUtils.AppUtil;
 import watermark.diyalotech.com.watermark.database.CustomerDocumentDAO;
 import watermark.diyalotech.com.watermark.server.ServerStandIn;
 
-/** Issue 10: the document customer list, and a customer's details, district and document photos. */
+/** The document customer list, and a customer's details, district and document photos. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentUploadTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -52,7 +52,7 @@ import watermark.diyalotech.com.watermark.appUtils.AppUtil;
 import watermark.diyalotech.com.watermark.database.CustomerImageDAO;
 import watermark.diyalotech.com.watermark.server.ServerStandIn;
 
-/** Issue 9: the image customer list, a customer's photo through the camera, and the upload of all photos. */
+/** The image customer list, a customer's photo through the camera, and the upload of all photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageUploadTest {
     private final Application app = RuntimeEnvironment.getApplication();

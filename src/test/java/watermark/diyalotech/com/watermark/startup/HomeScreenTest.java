@@ -39,7 +39,7 @@ import watermark.diyalotech.com.watermark.database.ExtraDiscountParamDAO;
 import watermark.diyalotech.com.watermark.database.MonthlyEventChargeDAO;
 import watermark.diyalotech.com.watermark.database.TariffParamsDAO;
 
-/** Issue 5: the home screen's downloads, settings, print language, version label and flush. */
+/** The home screen's downloads, settings, print language, version label and flush. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest extends StartupFlow {
 

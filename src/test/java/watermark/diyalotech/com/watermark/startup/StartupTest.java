@@ -42,7 +42,7 @@ import watermark.diyalotech.com.watermark.database.CustomerImageDAO;
 import watermark.diyalotech.com.watermark.database.CustomerListDAO;
 import watermark.diyalotech.com.watermark.service.FcmListenerService;
 
-/** Issue 4: register, token, MPIN, verification with zones and wards, resuming work, push messages. */
+/** Register, token, MPIN, verification with zones and wards, resuming work, push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends StartupFlow {
 
