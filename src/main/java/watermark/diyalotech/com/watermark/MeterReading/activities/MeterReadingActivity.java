@@ -284,9 +284,9 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupDiscountPenalty() {
-        int customerId = customerObject.getCustomerTypeTariffId();
+        int customerTypeTariffId = customerObject.getCustomerTypeTariffId();
         DiscountPenalDAO discountPenalDAO = new DiscountPenalDAO(this);
-        discountPenalDTO = discountPenalDAO.getDiscountPenalByCustomerType(customerId);
+        discountPenalDTO = discountPenalDAO.getDiscountPenalByCustomerType(customerTypeTariffId);
         if (discountPenalDTO == null) {
             return;
         }
@@ -370,10 +370,10 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void getMonthlyEventCharges() {
-        int customerId = customerObject.getCustomerTypeTariffId();
+        int customerTypeTariffId = customerObject.getCustomerTypeTariffId();
         MonthlyEventChargeDAO monthlyEventChargeDAO = new MonthlyEventChargeDAO(activity);
         monthlyEventChargeDAO.open();
-        monthlyEventChargeList = monthlyEventChargeDAO.getEventChargeList(customerId);
+        monthlyEventChargeList = monthlyEventChargeDAO.getEventChargeList(customerTypeTariffId);
         if (monthlyEventChargeList == null) {
             monthlyEventChargeList = new ArrayList<>();
         }
@@ -525,10 +525,10 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                     android.R.layout.simple_spinner_item, discountList);
 
             if (edit.equalsIgnoreCase(MeterReadingActivity.this.edit)) {
-                String status = getIntent().getExtras().getString("discountName");
-                System.out.println("discName::: " + status);
+                String discountName = getIntent().getExtras().getString("discountName");
+                System.out.println("discName::: " + discountName);
                 for (int i = 0; i < discountList.size(); i++) {
-                    if (discountList.get(i).equalsIgnoreCase(status)) {
+                    if (discountList.get(i).equalsIgnoreCase(discountName)) {
                         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerExtraDiscount.setAdapter(arrayAdapter);
                         spinnerExtraDiscount.setSelection(i);
@@ -1006,12 +1006,12 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
         dto.setPaidAmnt(paidAmount);
         dto.setPayment_status(status);
         dto.setColumnIndex(currentIndex);
-        int customer_id = paymentReceiptDAO.checkAlreadyExists(dto.getcusId());
+        int payment_id = paymentReceiptDAO.checkAlreadyExists(dto.getcusId());
 
         paymentReceiptDAO.insertPaymentReceipt(dto);
-        if (customer_id >= 0) {
+        if (payment_id >= 0) {
             paymentReceiptDAO.open();
-            paymentReceiptDAO.updatePayment(customer_id);
+            paymentReceiptDAO.updatePayment(payment_id);
         }
     }
 
@@ -1334,7 +1334,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             }
 
             orgId = preferences.getInt("orgId", 0);
-            PrintUtil printUtil = new PrintUtil(true, mOutputStream, iVStatusImage, tVPrintStatus, profilePic);
+            new PrintUtil(true, mOutputStream, iVStatusImage, tVPrintStatus, profilePic);
 
             if (preferences.contains("spPrintLang")) {
                 String language = preferences.getString("spPrintLang", "");
@@ -1570,20 +1570,20 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
 
     private void printHeader(String s, int textSize, boolean aligned) {
 
-        Paint iMon = new Paint(Paint.ANTI_ALIAS_FLAG);
-        iMon.setTextSize(textSize);
-        iMon.setColor(Color.BLACK);
-        iMon.setTextAlign(Paint.Align.LEFT);
-        float baseline = -iMon.ascent(); // ascent() is negative
-        int width = aligned ? 380 : (int) (iMon.measureText(s));
-        Bitmap image = Bitmap.createBitmap(width, (int) (baseline + iMon.descent()), Bitmap.Config.ARGB_4444);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(textSize);
+        paint.setColor(Color.BLACK);
+        paint.setTextAlign(Paint.Align.LEFT);
+        float baseline = -paint.ascent(); // ascent() is negative
+        int width = aligned ? 380 : (int) (paint.measureText(s));
+        Bitmap image = Bitmap.createBitmap(width, (int) (baseline + paint.descent()), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(image);
         canvas.drawColor(Color.WHITE);
         if (aligned) {
-            float offset = (canvas.getWidth() - iMon.measureText(s)) / 2;
-            canvas.drawText(s, offset, baseline, iMon);
-        } else canvas.drawText(s, 0, baseline, iMon);
-        PrintUtil printUtil = new PrintUtil(false, mOutputStream, null, null, image);
+            float offset = (canvas.getWidth() - paint.measureText(s)) / 2;
+            canvas.drawText(s, offset, baseline, paint);
+        } else canvas.drawText(s, 0, baseline, paint);
+        new PrintUtil(false, mOutputStream, null, null, image);
 
 
     }
@@ -1613,7 +1613,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             }
 
             orgId = preferences.getInt("orgId", 0);
-            PrintUtil printUtil = new PrintUtil(true, mOutputStream, iVStatusImage, tVPrintStatus, profilePic);
+            new PrintUtil(true, mOutputStream, iVStatusImage, tVPrintStatus, profilePic);
 
             if (preferences.contains("spPrintLang")) {
                 String language = preferences.getString("spPrintLang", "");
@@ -1659,13 +1659,13 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
 
         QRCodeWriter writer = new QRCodeWriter();
         try {
-            BitMatrix mExt = writer.encode(input, BarcodeFormat.QR_CODE, QRcodeWidth, QRcodeWidth, hint);
-            int width = mExt.getWidth();
-            int height = mExt.getHeight();
+            BitMatrix bitMatrix = writer.encode(input, BarcodeFormat.QR_CODE, QRcodeWidth, QRcodeWidth, hint);
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             Bitmap btMap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             for (int i = 0; i < width; i++) {
                 for (int j = 0; j < height; j++) {
-                    btMap.setPixel(i, j, mExt.get(i, j) ? Color.BLACK : Color.WHITE);
+                    btMap.setPixel(i, j, bitMatrix.get(i, j) ? Color.BLACK : Color.WHITE);
                 }
             }
             return btMap;
@@ -1764,8 +1764,8 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                     + " " + tVOtherChargesAmount.getText().toString());
         }
         //mini statement
-        String meter = preferences.getString("printStatementChecked", "");
-        if (meter.equalsIgnoreCase("printStatementChecked")) {
+        String printStatement = preferences.getString("printStatementChecked", "");
+        if (printStatement.equalsIgnoreCase("printStatementChecked")) {
             String tariff = preferences.getString("tariffChecked", "");
             if (tariff.equalsIgnoreCase("1")) {
                 for (int i = 0; i < customerObject.getMiniStatement().size(); i++) {
@@ -1996,8 +1996,8 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             }
 
             //mini statement
-            String meter = preferences.getString("printStatementChecked", "");
-            if (meter.equalsIgnoreCase("printStatementChecked")) {
+            String printStatement = preferences.getString("printStatementChecked", "");
+            if (printStatement.equalsIgnoreCase("printStatementChecked")) {
                 String tariff = preferences.getString("tariffChecked", "");
                 if (tariff.equalsIgnoreCase("1")) {
                     for (int i = 0; i < customerObject.getMiniStatement().size(); i++) {
@@ -2265,17 +2265,17 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void nepaliPrinterMethod(String string) {
-        Paint iMon = new Paint(Paint.ANTI_ALIAS_FLAG);
-        iMon.setTextSize(25);
-        iMon.setColor(Color.BLACK);
-        iMon.setTextAlign(Paint.Align.LEFT);
-        final float baseline = -iMon.ascent(); // ascent() is negative
-        int width = (int) (iMon.measureText(string));
-        Bitmap image = Bitmap.createBitmap(width, (int) (baseline + iMon.descent() + 0.5f), Bitmap.Config.ARGB_4444);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(25);
+        paint.setColor(Color.BLACK);
+        paint.setTextAlign(Paint.Align.LEFT);
+        final float baseline = -paint.ascent(); // ascent() is negative
+        int width = (int) (paint.measureText(string));
+        Bitmap image = Bitmap.createBitmap(width, (int) (baseline + paint.descent() + 0.5f), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(image);
         canvas.drawColor(Color.WHITE);
-        canvas.drawText(string, 0, baseline, iMon);
-        PrintUtil printUtil = new PrintUtil(false, mOutputStream, iVStatusImage, tVPrintStatus, image);
+        canvas.drawText(string, 0, baseline, paint);
+        new PrintUtil(false, mOutputStream, iVStatusImage, tVPrintStatus, image);
     }
 
     public void cancelAction() {
@@ -2390,19 +2390,17 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
     }
 
     private CustomerProfileDTO.Customer getCustomerRecord() {
-        CustomerProfileDTO.Customer customer;
         CustomerListDAO customerListDAO = new CustomerListDAO(activity);
         customerListDAO.open();
-        customer = customerListDAO.getCustomerRecord(customerObject.getCustomerId());
-        return customer;
+        return customerListDAO.getCustomerRecord(customerObject.getCustomerId());
     }
 
-    private double calculateBillAmountFromDatabase(double UnitConsumed, int id, int number, String method) {
+    private double calculateBillAmountFromDatabase(double UnitConsumed, int tariffId, int tapSize, String method) {
         double billAmount = 0.0;
         TariffParamsDAO tariffParamsDAO = new TariffParamsDAO(activity);
         tariffParamsDAO.open();
 
-        TariffParamDTO.TariffParameter extraDetails = tariffParamsDAO.getSpecificData(id, number, UnitConsumed);
+        TariffParamDTO.TariffParameter extraDetails = tariffParamsDAO.getSpecificData(tariffId, tapSize, UnitConsumed);
         if (preferences.getBoolean("hasDemandFee", false)) {
             lLDemandFee.setVisibility(View.VISIBLE);
             if (extraDetails != null) {
@@ -2417,39 +2415,39 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             transformerLoss = extraDetails.getTransformerLoss();
         }
 
-        List<TariffParamDTO.TariffParameter> paramsSize = tariffParamsDAO.getPriceList(id, number);
-        for (int k = 0; k < paramsSize.size(); k++) {
-            int unitFrom = paramsSize.get(k).getUnitFrom();
-            int unitTo = paramsSize.get(k).getUnitTo();
-            double minimumPrice = paramsSize.get(k).getMinimumPrice();
-            double perUnit = paramsSize.get(k).getPerUnitPrice();
+        List<TariffParamDTO.TariffParameter> priceList = tariffParamsDAO.getPriceList(tariffId, tapSize);
+        for (int k = 0; k < priceList.size(); k++) {
+            int unitFrom = priceList.get(k).getUnitFrom();
+            int unitTo = priceList.get(k).getUnitTo();
+            double minimumPrice = priceList.get(k).getMinimumPrice();
+            double perUnit = priceList.get(k).getPerUnitPrice();
             System.out.println("From " + unitFrom + "" + unitTo + " minimum " + minimumPrice + " per unit " + perUnit);
         }
-        System.out.println("Params initial size:: " + paramsSize.size());
+        System.out.println("Params initial size:: " + priceList.size());
 
         switch (method) {
             case "MULTI_MIN": {
                 int previousCount = 0;
-                for (int k = 0; k < paramsSize.size(); k++) {
-                    double minimumPrice = paramsSize.get(k).getMinimumPrice();
-                    double perUnit = paramsSize.get(k).getPerUnitPrice();
+                for (int k = 0; k < priceList.size(); k++) {
+                    double minimumPrice = priceList.get(k).getMinimumPrice();
+                    double perUnit = priceList.get(k).getPerUnitPrice();
                     if (minimumPrice > 0 && perUnit == 0) {
                         previousCount = previousCount + 1;
                     } else {
                         break;
                     }
                 }
-                int paramsSize1 = previousCount - 1;
-                double unitTo = paramsSize.get(paramsSize1).getUnitTo();
+                int lastMinimumIndex = previousCount - 1;
+                double unitTo = priceList.get(lastMinimumIndex).getUnitTo();
                 if (UnitConsumed > unitTo) {
-                    double minimum = paramsSize.get(paramsSize1).getMinimumPrice();
+                    double minimum = priceList.get(lastMinimumIndex).getMinimumPrice();
                     double remaining = UnitConsumed - unitTo;
-                    double per_unit = paramsSize.get(paramsSize.size() - 1).getPerUnitPrice();
+                    double per_unit = priceList.get(priceList.size() - 1).getPerUnitPrice();
                     billAmount = minimum + remaining * per_unit;
                 } else {
                     for (int p = 0; p < previousCount; p++) {
-                        if (UnitConsumed <= paramsSize.get(p).getUnitTo() && UnitConsumed >= paramsSize.get(p).getUnitFrom()) {
-                            billAmount = paramsSize.get(p).getMinimumPrice();
+                        if (UnitConsumed <= priceList.get(p).getUnitTo() && UnitConsumed >= priceList.get(p).getUnitFrom()) {
+                            billAmount = priceList.get(p).getMinimumPrice();
                         }
                     }
                 }
@@ -2458,21 +2456,21 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             case "DIRECT": {
                 double remaining = 0;
                 double minimumPrice;
-                for (int k = 0; k < paramsSize.size(); k++) {
+                for (int k = 0; k < priceList.size(); k++) {
                     if (k == 0) {
-                        if (((int) UnitConsumed) >= paramsSize.get(k).getUnitFrom()) {
-                            minimumPrice = paramsSize.get(k).getMinimumPrice();
-                            if (((int) UnitConsumed) <= paramsSize.get(k).getUnitTo()) {
+                        if (((int) UnitConsumed) >= priceList.get(k).getUnitFrom()) {
+                            minimumPrice = priceList.get(k).getMinimumPrice();
+                            if (((int) UnitConsumed) <= priceList.get(k).getUnitTo()) {
                                 billAmount = minimumPrice;
                                 break;
                             } else {
-                                remaining = ((int) UnitConsumed) - paramsSize.get(k).getUnitTo();
+                                remaining = ((int) UnitConsumed) - priceList.get(k).getUnitTo();
                                 billAmount = minimumPrice;
                             }
                         }
                     } else {
-                        if (((int) UnitConsumed) >= paramsSize.get(k).getUnitFrom() && ((int) UnitConsumed) <= paramsSize.get(k).getUnitTo()) {
-                            double per_unit = paramsSize.get(k).getPerUnitPrice();
+                        if (((int) UnitConsumed) >= priceList.get(k).getUnitFrom() && ((int) UnitConsumed) <= priceList.get(k).getUnitTo()) {
+                            double per_unit = priceList.get(k).getPerUnitPrice();
                             double into_units = remaining * per_unit;
                             billAmount = billAmount + into_units;
                             break;
@@ -2483,25 +2481,25 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 break;
             }
             case "BASIC_LAST_MIN": {
-                TariffParamDTO.TariffParameter lastParam = paramsSize.get(paramsSize.size() - 1);
+                TariffParamDTO.TariffParameter lastParam = priceList.get(priceList.size() - 1);
                 if (UnitConsumed >= lastParam.getUnitFrom()) {
                     billAmount = UnitConsumed * lastParam.getPerUnitPrice();
                     break;
                 }
                 double remaining_units = 0;
-                for (int k = 0; k < paramsSize.size(); k++) {
+                for (int k = 0; k < priceList.size(); k++) {
                     if (k == 0) {
-                        billAmount = paramsSize.get(k).getMinimumPrice();
-                        remaining_units = ((int) UnitConsumed) - paramsSize.get(k).getUnitTo();
+                        billAmount = priceList.get(k).getMinimumPrice();
+                        remaining_units = ((int) UnitConsumed) - priceList.get(k).getUnitTo();
                     } else {
-                        int diff = paramsSize.get(k).getUnitTo() - paramsSize.get(k).getUnitFrom();
+                        int diff = priceList.get(k).getUnitTo() - priceList.get(k).getUnitFrom();
                         if (remaining_units - diff > 0) {
                             double units = diff + 1;
-                            billAmount = billAmount + paramsSize.get(k).getPerUnitPrice() * units;
+                            billAmount = billAmount + priceList.get(k).getPerUnitPrice() * units;
                             remaining_units = remaining_units - units;
                         } else {
                             if (remaining_units > 0) {
-                                double per_unit = paramsSize.get(k).getPerUnitPrice();
+                                double per_unit = priceList.get(k).getPerUnitPrice();
                                 billAmount = billAmount + remaining_units * per_unit;
                             }
                             break;
@@ -2511,22 +2509,22 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 break;
             }
             case "TWOWAY": {
-                if (paramsSize.isEmpty()) {
+                if (priceList.isEmpty()) {
                     billAmount = 0;
                     break;
                 }
-                double firstPerUnit = paramsSize.get(0).getPerUnitPrice();
-                double firstMinimum = paramsSize.get(0).getMinimumPrice();
+                double firstPerUnit = priceList.get(0).getPerUnitPrice();
+                double firstMinimum = priceList.get(0).getMinimumPrice();
                 if (firstPerUnit == 0 && firstMinimum == 0) {
-                    int min_units = paramsSize.get(0).getUnitTo();
-                    for (int k = 0; k < paramsSize.size(); k++) {
+                    int min_units = priceList.get(0).getUnitTo();
+                    for (int k = 0; k < priceList.size(); k++) {
                         if (k == 0) {
-                            if (UnitConsumed >= paramsSize.get(k).getUnitFrom() && UnitConsumed <= paramsSize.get(k).getUnitTo()) {
-                                billAmount = paramsSize.get(k).getMinimumPrice();
+                            if (UnitConsumed >= priceList.get(k).getUnitFrom() && UnitConsumed <= priceList.get(k).getUnitTo()) {
+                                billAmount = priceList.get(k).getMinimumPrice();
                                 break;
                             }
-                        } else if (UnitConsumed >= paramsSize.get(k).getUnitFrom() && UnitConsumed <= paramsSize.get(k).getUnitTo()) {
-                            billAmount = (UnitConsumed - min_units) * paramsSize.get(k).getPerUnitPrice();
+                        } else if (UnitConsumed >= priceList.get(k).getUnitFrom() && UnitConsumed <= priceList.get(k).getUnitTo()) {
+                            billAmount = (UnitConsumed - min_units) * priceList.get(k).getPerUnitPrice();
                             break;
                         }
                     }
@@ -2534,36 +2532,36 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 }
                 // first reading of a new customer in organisation 3 is charged pro rata
                 if (preferences.getInt("orgId", -1) == 3 && customerObject.getPreviousMonth() == null
-                        && UnitConsumed <= paramsSize.get(0).getUnitTo()) {
-                    billAmount = paramsSize.get(0).getMinimumPrice() / paramsSize.get(0).getUnitTo() * UnitConsumed;
+                        && UnitConsumed <= priceList.get(0).getUnitTo()) {
+                    billAmount = priceList.get(0).getMinimumPrice() / priceList.get(0).getUnitTo() * UnitConsumed;
                     break;
                 }
                 double amount = 0;
                 double units_paid = 0;
-                for (int k = 0; k < paramsSize.size(); k++) {
+                for (int k = 0; k < priceList.size(); k++) {
                     if (k == 0) {
-                        amount = paramsSize.get(k).getMinimumPrice();
-                        units_paid = ((int) UnitConsumed) - paramsSize.get(k).getUnitTo();
+                        amount = priceList.get(k).getMinimumPrice();
+                        units_paid = ((int) UnitConsumed) - priceList.get(k).getUnitTo();
                         if (units_paid <= 0) {
                             break;
                         }
                     } else if (k == 1) {
                         double per_unit;
-                        if (UnitConsumed <= paramsSize.get(k).getUnitTo()) {
-                            per_unit = paramsSize.get(k).getPerUnitPrice();
+                        if (UnitConsumed <= priceList.get(k).getUnitTo()) {
+                            per_unit = priceList.get(k).getPerUnitPrice();
                         } else {
-                            units_paid = paramsSize.get(k).getUnitTo() - paramsSize.get(k).getUnitFrom() + 1;
-                            per_unit = paramsSize.get(k).getPerUnitPrice();
+                            units_paid = priceList.get(k).getUnitTo() - priceList.get(k).getUnitFrom() + 1;
+                            per_unit = priceList.get(k).getPerUnitPrice();
                         }
                         amount = amount + units_paid * per_unit;
-                        units_paid = ((int) UnitConsumed) - paramsSize.get(k).getUnitTo();
+                        units_paid = ((int) UnitConsumed) - priceList.get(k).getUnitTo();
                         if (units_paid <= 0) {
                             break;
                         }
                     } else {
                         int consumed = (int) UnitConsumed;
-                        if (consumed >= paramsSize.get(k).getUnitFrom() && consumed <= paramsSize.get(k).getUnitTo()) {
-                            amount = amount + paramsSize.get(k).getPerUnitPrice() * units_paid;
+                        if (consumed >= priceList.get(k).getUnitFrom() && consumed <= priceList.get(k).getUnitTo()) {
+                            amount = amount + priceList.get(k).getPerUnitPrice() * units_paid;
                             break;
                         }
                     }
@@ -2575,26 +2573,26 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 int prevMin = (int) UnitConsumed;
                 double remaining_main = 0;
                 double minimum_main = 0;
-                for (int k = 0; k < paramsSize.size(); k++) {
+                for (int k = 0; k < priceList.size(); k++) {
                     if (k == 0) {
-                        if (UnitConsumed > paramsSize.get(k).getUnitTo()) {
-                            minimum_main = paramsSize.get(k).getPerUnitPrice() * paramsSize.get(k).getUnitTo();
+                        if (UnitConsumed > priceList.get(k).getUnitTo()) {
+                            minimum_main = priceList.get(k).getPerUnitPrice() * priceList.get(k).getUnitTo();
                             billAmount = billAmount + minimum_main;
-                            remaining_main = prevMin - paramsSize.get(k).getUnitTo();
+                            remaining_main = prevMin - priceList.get(k).getUnitTo();
                         } else {
-                            minimum_main = paramsSize.get(k).getPerUnitPrice() * UnitConsumed;
+                            minimum_main = priceList.get(k).getPerUnitPrice() * UnitConsumed;
                             billAmount = billAmount + minimum_main;
-                            remaining_main = prevMin - paramsSize.get(k).getUnitTo();
+                            remaining_main = prevMin - priceList.get(k).getUnitTo();
                         }
                     } else {
-                        int diff = paramsSize.get(k).getUnitTo() - paramsSize.get(k).getUnitFrom();
+                        int diff = priceList.get(k).getUnitTo() - priceList.get(k).getUnitFrom();
                         if (remaining_main - diff > 0) {
                             double units = diff + 1;
-                            billAmount = billAmount + paramsSize.get(k).getPerUnitPrice() * units;
+                            billAmount = billAmount + priceList.get(k).getPerUnitPrice() * units;
                             remaining_main = remaining_main - units;
                         } else {
                             if (remaining_main > 0) {
-                                double per_unit = paramsSize.get(k).getPerUnitPrice();
+                                double per_unit = priceList.get(k).getPerUnitPrice();
                                 double into_units = remaining_main * per_unit;
                                 billAmount = billAmount + into_units;
                             }
@@ -2605,18 +2603,18 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 break;
             }
             case "ADD_FIRST_MIN": {
-                System.out.println("entered............" + paramsSize.size());
+                System.out.println("entered............" + priceList.size());
                 double minim;
-                minim = paramsSize.get(0).getMinimumPrice();
+                minim = priceList.get(0).getMinimumPrice();
                 System.out.println("minim:: " + minim);
-                if (UnitConsumed <= paramsSize.get(0).getUnitTo()) {
+                if (UnitConsumed <= priceList.get(0).getUnitTo()) {
                     billAmount = minim;
                     break;
                 } else {
-                    for (int k = 0; k < paramsSize.size(); k++) {
-                        if (UnitConsumed >= paramsSize.get(k).getUnitFrom() && UnitConsumed <= paramsSize.get(k).getUnitTo()) {
-                            double remaining_units = UnitConsumed - paramsSize.get(0).getUnitTo();
-                            double per_unit = paramsSize.get(k).getPerUnitPrice();
+                    for (int k = 0; k < priceList.size(); k++) {
+                        if (UnitConsumed >= priceList.get(k).getUnitFrom() && UnitConsumed <= priceList.get(k).getUnitTo()) {
+                            double remaining_units = UnitConsumed - priceList.get(0).getUnitTo();
+                            double per_unit = priceList.get(k).getPerUnitPrice();
                             double altogether = remaining_units * per_unit;
                             billAmount = minim + altogether;
                             System.out.println("amount:: " + billAmount);
@@ -2627,30 +2625,30 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 break;
             }
             case "ELECTRICITY_ONE_LEG": {
-                if (paramsSize.size() == 1) {
-                    if (paramsSize.get(0).getPerUnitPrice() == 0) {
+                if (priceList.size() == 1) {
+                    if (priceList.get(0).getPerUnitPrice() == 0) {
                         billAmount = 0;
                     } else {
-                        billAmount = paramsSize.get(0).getPerUnitPrice() * UnitConsumed;
+                        billAmount = priceList.get(0).getPerUnitPrice() * UnitConsumed;
                     }
                 } else {
                     double units_paid = 0;
                     double amount_from_all = 0;
 
                     int v = 0;
-                    while (v < paramsSize.size()) {
+                    while (v < priceList.size()) {
                         if (v == 0) {
-                            amount_from_all = paramsSize.get(v).getMinimumPrice();
-                            units_paid = ((int) UnitConsumed) - paramsSize.get(v).getUnitTo();
+                            amount_from_all = priceList.get(v).getMinimumPrice();
+                            units_paid = ((int) UnitConsumed) - priceList.get(v).getUnitTo();
                         } else {
-                            int diff = paramsSize.get(v).getUnitTo() - paramsSize.get(v).getUnitFrom();
+                            int diff = priceList.get(v).getUnitTo() - priceList.get(v).getUnitFrom();
                             if (units_paid - diff > 0) {
                                 double units = diff + 1;
-                                amount_from_all = amount_from_all + paramsSize.get(v).getPerUnitPrice() * units;
+                                amount_from_all = amount_from_all + priceList.get(v).getPerUnitPrice() * units;
                                 units_paid = units_paid - units;
                             } else {
                                 if (units_paid > 0) {
-                                    double per_unit = paramsSize.get(v).getPerUnitPrice();
+                                    double per_unit = priceList.get(v).getPerUnitPrice();
                                     double into_units = units_paid * per_unit;
                                     amount_from_all = amount_from_all + into_units;
                                 }
@@ -2665,14 +2663,14 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 break;
             }
             case "NEA_TARIFF": {
-                if (paramsSize.size() == 1) {
-                    billAmount = paramsSize.get(0).getPerUnitPrice() * UnitConsumed;
+                if (priceList.size() == 1) {
+                    billAmount = priceList.get(0).getPerUnitPrice() * UnitConsumed;
                 } else {
                     int count = 0;
-                    for (int p = 0; p < paramsSize.size(); p++) {
+                    for (int p = 0; p < priceList.size(); p++) {
                         count = count + 1;
-                        if (UnitConsumed >= paramsSize.get(p).getUnitFrom()
-                                && UnitConsumed <= paramsSize.get(p).getUnitTo()) {
+                        if (UnitConsumed >= priceList.get(p).getUnitFrom()
+                                && UnitConsumed <= priceList.get(p).getUnitTo()) {
                             break;
                         }
                     }
@@ -2681,20 +2679,20 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                         double per_unit = 0;
                         double amount = 0;
                         double units_paid = 0;
-                        for (int j = 0; j < paramsSize.size(); j++) {
+                        for (int j = 0; j < priceList.size(); j++) {
                             if (j == 1) {
-                                per_unit = paramsSize.get(j).getPerUnitPrice();
-                                amount = paramsSize.get(j).getUnitTo() * per_unit;
-                                units_paid = ((int) UnitConsumed) - paramsSize.get(j).getUnitTo();
+                                per_unit = priceList.get(j).getPerUnitPrice();
+                                amount = priceList.get(j).getUnitTo() * per_unit;
+                                units_paid = ((int) UnitConsumed) - priceList.get(j).getUnitTo();
                             } else if (j > 1) {
-                                int diff = paramsSize.get(j).getUnitTo() - paramsSize.get(j).getUnitFrom();
+                                int diff = priceList.get(j).getUnitTo() - priceList.get(j).getUnitFrom();
                                 if (units_paid - diff > 0) {
                                     double units = diff + 1;
-                                    amount = amount + paramsSize.get(j).getPerUnitPrice() * units;
+                                    amount = amount + priceList.get(j).getPerUnitPrice() * units;
                                     units_paid = units_paid - units;
                                 } else {
                                     if (units_paid > 0) {
-                                        per_unit = paramsSize.get(j).getPerUnitPrice();
+                                        per_unit = priceList.get(j).getPerUnitPrice();
                                         double into_units = units_paid * per_unit;
                                         amount = amount + into_units;
                                     }
@@ -2705,10 +2703,10 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                         }
                         billAmount = amount;
                     } else {
-                        for (int k = 0; k < paramsSize.size(); k++) {
-                            if (UnitConsumed >= paramsSize.get(k).getUnitFrom()
-                                    && UnitConsumed <= paramsSize.get(k).getUnitTo()) {
-                                double amount_consumed = paramsSize.get(k).getPerUnitPrice() * UnitConsumed;
+                        for (int k = 0; k < priceList.size(); k++) {
+                            if (UnitConsumed >= priceList.get(k).getUnitFrom()
+                                    && UnitConsumed <= priceList.get(k).getUnitTo()) {
+                                double amount_consumed = priceList.get(k).getPerUnitPrice() * UnitConsumed;
                                 billAmount = amount_consumed;
                                 break;
                             }
@@ -2718,11 +2716,11 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 break;
             }
             case "FIRST_TWO_MIN": {
-                System.out.println("paramsSize:: " + paramsSize.size());
+                System.out.println("paramsSize:: " + priceList.size());
                 int countPast = 0;
-                for (int k = 0; k < paramsSize.size(); k++) {
-                    double minimumPrice = paramsSize.get(k).getMinimumPrice();
-                    double perUnit = paramsSize.get(k).getPerUnitPrice();
+                for (int k = 0; k < priceList.size(); k++) {
+                    double minimumPrice = priceList.get(k).getMinimumPrice();
+                    double perUnit = priceList.get(k).getPerUnitPrice();
                     if (minimumPrice > 0 && perUnit == 0) {
                         countPast = countPast + 1;
                     } else {
@@ -2733,24 +2731,24 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 if (hasGreaterCountPast) {
                     double amount = 0;
                     double units_paid = 0;
-                    for (int k = 0; k < paramsSize.size(); k++) {
+                    for (int k = 0; k < priceList.size(); k++) {
                         if (k == 0) {
-                            amount = paramsSize.get(k).getMinimumPrice();
-                            units_paid = (int) UnitConsumed - paramsSize.get(k).getUnitTo();
+                            amount = priceList.get(k).getMinimumPrice();
+                            units_paid = (int) UnitConsumed - priceList.get(k).getUnitTo();
                         } else if (k == 1) {
                             if (units_paid > 0) {
-                                units_paid = ((int) UnitConsumed) - paramsSize.get(k).getUnitTo();
-                                amount = paramsSize.get(k).getMinimumPrice();
+                                units_paid = ((int) UnitConsumed) - priceList.get(k).getUnitTo();
+                                amount = priceList.get(k).getMinimumPrice();
                             }
                         } else {
-                            int diff = paramsSize.get(k).getUnitTo() - paramsSize.get(k).getUnitFrom();
+                            int diff = priceList.get(k).getUnitTo() - priceList.get(k).getUnitFrom();
                             if (units_paid - diff > 0) {
                                 double units = diff + 1;
-                                amount = amount + paramsSize.get(k).getPerUnitPrice() * units;
+                                amount = amount + priceList.get(k).getPerUnitPrice() * units;
                                 units_paid = units_paid - units;
                             } else {
                                 if (units_paid > 0) {
-                                    double per_unit = paramsSize.get(k).getPerUnitPrice();
+                                    double per_unit = priceList.get(k).getPerUnitPrice();
                                     double into_units = units_paid * per_unit;
                                     amount = amount + into_units;
                                 }
@@ -2763,19 +2761,19 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     double remainingUnits = 0;
                     double amount = 0;
-                    for (int k = 0; k < paramsSize.size(); k++) {
+                    for (int k = 0; k < priceList.size(); k++) {
                         if (k == 0) {
-                            amount = paramsSize.get(k).getMinimumPrice();
-                            remainingUnits = (int) UnitConsumed - paramsSize.get(k).getUnitTo();
+                            amount = priceList.get(k).getMinimumPrice();
+                            remainingUnits = (int) UnitConsumed - priceList.get(k).getUnitTo();
                         } else {
-                            int diff = paramsSize.get(k).getUnitTo() - paramsSize.get(k).getUnitFrom();
+                            int diff = priceList.get(k).getUnitTo() - priceList.get(k).getUnitFrom();
                             if (remainingUnits - diff > 0) {
                                 double units = diff + 1;
-                                amount = amount + paramsSize.get(k).getPerUnitPrice() * units;
+                                amount = amount + priceList.get(k).getPerUnitPrice() * units;
                                 remainingUnits = remainingUnits - units;
                             } else {
                                 if (remainingUnits > 0) {
-                                    double per_unit = paramsSize.get(k).getPerUnitPrice();
+                                    double per_unit = priceList.get(k).getPerUnitPrice();
                                     double into_units = remainingUnits * per_unit;
                                     amount = amount + into_units;
                                 }
@@ -2789,23 +2787,23 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 break;
             }
             case "BASIC": {
-                System.out.println("Size::" + paramsSize.size());
+                System.out.println("Size::" + priceList.size());
                 double remaining_small = 0;
                 double minimum_small = 0;
-                for (int k = 0; k < paramsSize.size(); k++) {
+                for (int k = 0; k < priceList.size(); k++) {
                     if (k == 0) {
-                        minimum_small = paramsSize.get(k).getMinimumPrice();
+                        minimum_small = priceList.get(k).getMinimumPrice();
                         billAmount = billAmount + minimum_small;
-                        remaining_small = UnitConsumed - paramsSize.get(k).getUnitTo();
+                        remaining_small = UnitConsumed - priceList.get(k).getUnitTo();
                     } else {
-                        int diff = paramsSize.get(k).getUnitTo() - paramsSize.get(k).getUnitFrom();
+                        int diff = priceList.get(k).getUnitTo() - priceList.get(k).getUnitFrom();
                         if (remaining_small - diff > 0) {
                             double units = diff + 1;
-                            billAmount = billAmount + paramsSize.get(k).getPerUnitPrice() * units;
+                            billAmount = billAmount + priceList.get(k).getPerUnitPrice() * units;
                             remaining_small = remaining_small - units;
                         } else {
                             if (remaining_small > 0) {
-                                double per_unit = paramsSize.get(k).getPerUnitPrice();
+                                double per_unit = priceList.get(k).getPerUnitPrice();
                                 double into_units = remaining_small * per_unit;
                                 billAmount = billAmount + into_units;
                             }
@@ -2816,10 +2814,10 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                 break;
             }
             case "MULTIPLE_MIN_EXCEED": {
-                for (int k = 0; k < paramsSize.size(); k++) {
-                    if (UnitConsumed >= paramsSize.get(k).getUnitFrom() && UnitConsumed <= paramsSize.get(k).getUnitTo()) {
-                        double minimumPriceB = paramsSize.get(k).getMinimumPrice();
-                        double per_unit = paramsSize.get(k).getPerUnitPrice();
+                for (int k = 0; k < priceList.size(); k++) {
+                    if (UnitConsumed >= priceList.get(k).getUnitFrom() && UnitConsumed <= priceList.get(k).getUnitTo()) {
+                        double minimumPriceB = priceList.get(k).getMinimumPrice();
+                        double per_unit = priceList.get(k).getPerUnitPrice();
                         double amount_consumed = minimumPriceB + (per_unit * UnitConsumed);
                         billAmount = amount_consumed;
                         break;
@@ -2829,29 +2827,29 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
             }
             case "AMOUNT_FROM_PREVIOUS_LEG": {
                 double minimum;
-                if (UnitConsumed <= paramsSize.get(0).getUnitTo()) {
-                    minimum = paramsSize.get(0).getMinimumPrice();
+                if (UnitConsumed <= priceList.get(0).getUnitTo()) {
+                    minimum = priceList.get(0).getMinimumPrice();
                     billAmount = minimum;
                 } else {
                     double amount = 0;
-                    double units_paid = 0;
-                    double per_unit = 0;
-                    for (int k = 0; k < paramsSize.size(); k++) {
-                        if (UnitConsumed >= paramsSize.get(k).getUnitTo()) {
-                            units_paid = units_paid + 1;
-                            per_unit = UnitConsumed - paramsSize.get(k).getUnitTo();
+                    double legs_passed = 0;
+                    double excess_units = 0;
+                    for (int k = 0; k < priceList.size(); k++) {
+                        if (UnitConsumed >= priceList.get(k).getUnitTo()) {
+                            legs_passed = legs_passed + 1;
+                            excess_units = UnitConsumed - priceList.get(k).getUnitTo();
                         }
                     }
-                    for (int i = 0; i < units_paid; i++) {
+                    for (int i = 0; i < legs_passed; i++) {
                         if (i == 0) {
-                            amount = paramsSize.get(i).getMinimumPrice();
+                            amount = priceList.get(i).getMinimumPrice();
                         } else {
-                            double prev_units = paramsSize.get(i).getUnitTo() - paramsSize.get(i - 1).getUnitTo();
-                            double paid_amount = prev_units * paramsSize.get(i).getPerUnitPrice();
+                            double prev_units = priceList.get(i).getUnitTo() - priceList.get(i - 1).getUnitTo();
+                            double paid_amount = prev_units * priceList.get(i).getPerUnitPrice();
                             amount = amount + paid_amount;
                         }
                     }
-                    double consumed_amount = per_unit * paramsSize.get((int) Math.min(units_paid, paramsSize.size() - 1)).getPerUnitPrice();
+                    double consumed_amount = excess_units * priceList.get((int) Math.min(legs_passed, priceList.size() - 1)).getPerUnitPrice();
                     amount = amount + consumed_amount;
                     billAmount = amount;
                 }
@@ -2895,8 +2893,8 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
                     tVConsumedUnit.setText(String.format(Locale.US, "%.2f", consumeUnit));
                 }
                 int tariff_id = getIntent().getIntExtra("tariffId", 0);
-                int tariffCat = getIntent().getIntExtra("tapSize", 0);
-                double billAmt = calculateBillAmountFromDatabase(consumeUnit, tariff_id, tariffCat, preferences.getString("method", ""));
+                int tapSize = getIntent().getIntExtra("tapSize", 0);
+                double billAmt = calculateBillAmountFromDatabase(consumeUnit, tariff_id, tapSize, preferences.getString("method", ""));
 
                 tVBillAmt.setText(AppUtil.roundOff(billAmt));
 
@@ -2943,7 +2941,7 @@ public class MeterReadingActivity extends AppCompatActivity implements View.OnCl
 
         double transAmt = 0.0;
         if (transformerLoss > 0) {
-            transAmt = (double) (transformerLoss / 100) * newBillAmount;
+            transAmt = (transformerLoss / 100) * newBillAmount;
             tVTransformerLoss.setText(String.format(Locale.getDefault(), "%.2f", transAmt));
             transFormerLossAmount = transAmt;
             total = total + transAmt;
