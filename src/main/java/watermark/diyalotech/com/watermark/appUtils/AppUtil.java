@@ -87,11 +87,11 @@ public final class AppUtil {
         if (isFinishing(context)) {
             return;
         }
-        showDialog(context, "Error!", errorListener(error)).show();
+        showDialog(context, "Error!", errorMessage(error)).show();
     }
 
     /** A readable text for a failed request. NoConnectionError is a NetworkError, so it is tested first. */
-    public static String errorListener(VolleyError error) {
+    public static String errorMessage(VolleyError error) {
         if (error instanceof NoConnectionError) {
             return "No internet connection. Please check your connection and try again.";
         } else if (error instanceof TimeoutError) {

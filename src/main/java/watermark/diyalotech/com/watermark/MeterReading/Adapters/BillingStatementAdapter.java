@@ -51,13 +51,13 @@ public class BillingStatementAdapter extends BaseAdapter {
         }
 
         CustomerStatementDTO.DetailBean detailBean = detailBeanList.get(position);
-        TextView tVAmount = (TextView) view.findViewById(R.id.tVAmount);
+        TextView tVAmount = view.findViewById(R.id.tVAmount);
         tVAmount.setText("Rs. "+detailBean.getAmount());
 
-        TextView tVTitle = (TextView) view.findViewById(R.id.tVTitle);
+        TextView tVTitle = view.findViewById(R.id.tVTitle);
         tVTitle.setText("# "+detailBean.getDescription());
 
-        TextView tVUnit = (TextView) view.findViewById(R.id.tVUnit);
+        TextView tVUnit = view.findViewById(R.id.tVUnit);
         // String.valueOf keeps setText from treating a numeric unit as a string resource id.
         tVUnit.setText(String.valueOf(detailBean.getUnit()));
 

@@ -59,7 +59,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.row_customer_profile, viewGroup, false);
         return new ViewHolder(view);
     }
@@ -68,8 +68,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // Indexes displayList by the bound position argument; the holder's adapter position can be
         // -1 or stale while adapter updates are pending.
-        final int pos = position;
-        CustomerProfileDTO.Customer customer = displayList.get(pos);
+        CustomerProfileDTO.Customer customer = displayList.get(position);
         // "English" takes this branch even when hasAllNameInNepali is true. In any other language,
         // hasAllNameInNepali is unboxed, so it must not be null.
         if (language.equals("English")){
@@ -83,15 +82,14 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             if (!swNewCustomerId.isChecked()) {
                 String oldcustomerno = customer.getOldcustomerno().trim();
                 holder.tVCustomerId.setText(oldcustomerno);
-                // isBlank is true when the trimmed number is non-empty, and then the number itself
-                // is shown.
-                boolean isBlank = !oldcustomerno.equalsIgnoreCase("");
-                holder.tVCustomerId.setText(isBlank ? oldcustomerno : customer.getCustomerId() + " (New)");
+                // When the trimmed number is non-empty, the number itself is shown.
+                boolean isNotBlank = !oldcustomerno.equalsIgnoreCase("");
+                holder.tVCustomerId.setText(isNotBlank ? oldcustomerno : customer.getCustomerId() + " (New)");
             } else {
                 String newcustomerno = customer.getCustomerId().trim();
                 holder.tVCustomerId.setText(newcustomerno);
-                boolean isBlank = !newcustomerno.equalsIgnoreCase("");
-                holder.tVCustomerId.setText(isBlank ? newcustomerno : customer.getOldcustomerno() + " (Old)");
+                boolean isNotBlank = !newcustomerno.equalsIgnoreCase("");
+                holder.tVCustomerId.setText(isNotBlank ? newcustomerno : customer.getOldcustomerno() + " (Old)");
             }
         } else if (hasAllNameInNepali){
             // Nepali name and address fall back to the English ones when null or empty.
@@ -128,14 +126,14 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                 String oldCustomerNo = AppUtil.getNumberInNepali(customer.getOldcustomerno().trim());
                 String newCustomerNo = AppUtil.getNumberInNepali(customer.getCustomerId().trim());
                 holder.tVCustomerId.setText(oldCustomerNo);
-                boolean isBlank = !(oldCustomerNo == null || oldCustomerNo.equalsIgnoreCase(""));
-                holder.tVCustomerId.setText(isBlank ? oldCustomerNo : (newCustomerNo + " (New)"));
+                boolean isNotBlank = !(oldCustomerNo == null || oldCustomerNo.equalsIgnoreCase(""));
+                holder.tVCustomerId.setText(isNotBlank ? oldCustomerNo : (newCustomerNo + " (New)"));
             } else {
                 String newCustomerNo = AppUtil.getNumberInNepali(customer.getCustomerId().trim());
                 String oldCustomerNo = AppUtil.getNumberInNepali(customer.getOldcustomerno().trim());
                 holder.tVCustomerId.setText(newCustomerNo);
-                boolean isBlank = !(newCustomerNo == null || newCustomerNo.equalsIgnoreCase(""));
-                holder.tVCustomerId.setText(isBlank ? newCustomerNo : (oldCustomerNo + " (Old)"));
+                boolean isNotBlank = !(newCustomerNo == null || newCustomerNo.equalsIgnoreCase(""));
+                holder.tVCustomerId.setText(isNotBlank ? newCustomerNo : (oldCustomerNo + " (Old)"));
             }
         } else {
             holder.tVCusName.setText(customer.customerName());
@@ -145,13 +143,13 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             if (!swNewCustomerId.isChecked()) {
                 String oldcustomerno = customer.getOldcustomerno().trim();
                 holder.tVCustomerId.setText(oldcustomerno);
-                boolean isBlank = !oldcustomerno.equalsIgnoreCase("");
-                holder.tVCustomerId.setText(isBlank ? oldcustomerno : customer.getCustomerId() + " (New)");
+                boolean isNotBlank = !oldcustomerno.equalsIgnoreCase("");
+                holder.tVCustomerId.setText(isNotBlank ? oldcustomerno : customer.getCustomerId() + " (New)");
             } else {
                 String newcustomerno = customer.getCustomerId().trim();
                 holder.tVCustomerId.setText(newcustomerno);
-                boolean isBlank = !newcustomerno.equalsIgnoreCase("");
-                holder.tVCustomerId.setText(isBlank ? newcustomerno : customer.getOldcustomerno() + " (Old)");
+                boolean isNotBlank = !newcustomerno.equalsIgnoreCase("");
+                holder.tVCustomerId.setText(isNotBlank ? newcustomerno : customer.getOldcustomerno() + " (Old)");
             }
         }
 
@@ -237,15 +235,15 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
         ViewHolder(View view) {
             super(view);
-            iVNext = (ImageView) view.findViewById(R.id.iVNext);
-            tVCusName = (TextView) view.findViewById(R.id.tVCusName);
-            iVTickMark = (ImageView) view.findViewById(R.id.iVTickMark);
-            iVPaid = (ImageView) view.findViewById(R.id.iVPaid);
-            tVCusAddress = (TextView) view.findViewById(R.id.tVCusAddress);
-            tVCustomerId = (TextView) view.findViewById(R.id.tVCustomerId);
-            lLAllProfile = (LinearLayout) view.findViewById(R.id.lLAllProfile);
-            tVMeterSerial = (TextView) view.findViewById(R.id.tVMeterSerial);
-            tVComma = (TextView) view.findViewById(R.id.tVComma);
+            iVNext = view.findViewById(R.id.iVNext);
+            tVCusName = view.findViewById(R.id.tVCusName);
+            iVTickMark = view.findViewById(R.id.iVTickMark);
+            iVPaid = view.findViewById(R.id.iVPaid);
+            tVCusAddress = view.findViewById(R.id.tVCusAddress);
+            tVCustomerId = view.findViewById(R.id.tVCustomerId);
+            lLAllProfile = view.findViewById(R.id.lLAllProfile);
+            tVMeterSerial = view.findViewById(R.id.tVMeterSerial);
+            tVComma = view.findViewById(R.id.tVComma);
         }
     }
 }

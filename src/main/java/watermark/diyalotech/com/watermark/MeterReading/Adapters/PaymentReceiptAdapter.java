@@ -86,10 +86,10 @@ public class PaymentReceiptAdapter extends RecyclerView.Adapter<PaymentReceiptAd
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tVCustomerName = (TextView) itemView.findViewById(R.id.tVCustomerName);
-            tVBillAmount = (TextView) itemView.findViewById(R.id.tVBillAmount);
-            tVPaidAmount = (TextView) itemView.findViewById(R.id.tVPaidAmount);
-            lLDetails = (LinearLayout) itemView.findViewById(R.id.lLDetails);
+            tVCustomerName = itemView.findViewById(R.id.tVCustomerName);
+            tVBillAmount = itemView.findViewById(R.id.tVBillAmount);
+            tVPaidAmount = itemView.findViewById(R.id.tVPaidAmount);
+            lLDetails = itemView.findViewById(R.id.lLDetails);
         }
     }
 }

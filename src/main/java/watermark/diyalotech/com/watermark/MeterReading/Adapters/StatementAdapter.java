@@ -286,9 +286,9 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.View
                         @Override
                         public void run() {
                             System.out.println("proceeding to connect with printer");
-                            String cab = spinnerBoardingPoint.getSelectedItem().toString();
+                            String selectedDevice = spinnerBoardingPoint.getSelectedItem().toString();
                             // the MAC address is the last 17 characters of "name#address"
-                            final String deviceMacAddress = cab.substring(cab.length() - 17);
+                            final String deviceMacAddress = selectedDevice.substring(selectedDevice.length() - 17);
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -407,27 +407,27 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.View
         mOutputStream.write(FEED_LINE);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String printDate = "Date: ";
-        String printData = simpleDateFormat.format(new Date());
-        mOutputStream.write(printDate.getBytes());
-        printDate = "   " + printData;
-        mOutputStream.write(printDate.getBytes());
+        String printText = "Date: ";
+        String currentDate = simpleDateFormat.format(new Date());
+        mOutputStream.write(printText.getBytes());
+        printText = "   " + currentDate;
+        mOutputStream.write(printText.getBytes());
         feedLine();
 
-        printDate = "Customer No: ";
-        mOutputStream.write(printDate.getBytes());
-        printDate = "   " + cusNum;
-        mOutputStream.write(printDate.getBytes());
+        printText = "Customer No: ";
+        mOutputStream.write(printText.getBytes());
+        printText = "   " + cusNum;
+        mOutputStream.write(printText.getBytes());
         feedLine();
 
-        printDate = "Name: ";
-        mOutputStream.write(printDate.getBytes());
-        printDate = "   " + cusName;
-        mOutputStream.write(printDate.getBytes());
+        printText = "Name: ";
+        mOutputStream.write(printText.getBytes());
+        printText = "   " + cusName;
+        mOutputStream.write(printText.getBytes());
         feedLine();
 
-        printDate = "================================";
-        mOutputStream.write(printDate.getBytes());
+        printText = "================================";
+        mOutputStream.write(printText.getBytes());
         feedLine();
 
         List<CustomerStatementDTO.DetailBean> detail = customerStatementDTO.getDetail();
@@ -435,29 +435,29 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.View
         // One line per detail: the description, then its amount. There is no column alignment, so
         // long descriptions run into the amount.
         for (int i=0; i<detail.size();i++){
-            printDate = detail.get(i).getDescription();
-            mOutputStream.write(printDate.getBytes());
+            printText = detail.get(i).getDescription();
+            mOutputStream.write(printText.getBytes());
 
-            printDate = "   " + detail.get(i).getAmount();
-            mOutputStream.write(printDate.getBytes());
+            printText = "   " + detail.get(i).getAmount();
+            mOutputStream.write(printText.getBytes());
 
             feedLine();
         }
 
-        printDate = "================================";
-        mOutputStream.write(printDate.getBytes());
+        printText = "================================";
+        mOutputStream.write(printText.getBytes());
         feedLine();
 
-        printDate = "Total: ";
-        mOutputStream.write(printDate.getBytes());
-        printDate = "   " + customerStatementDTO.getAmount();
-        mOutputStream.write(printDate.getBytes());
+        printText = "Total: ";
+        mOutputStream.write(printText.getBytes());
+        printText = "   " + customerStatementDTO.getAmount();
+        mOutputStream.write(printText.getBytes());
         feedLine();
 
-        printDate = "Received by: ";
-        mOutputStream.write(printDate.getBytes());
-        printDate = "   " + customerStatementDTO.getReceivedBy();
-        mOutputStream.write(printDate.getBytes());
+        printText = "Received by: ";
+        mOutputStream.write(printText.getBytes());
+        printText = "   " + customerStatementDTO.getReceivedBy();
+        mOutputStream.write(printText.getBytes());
         feedLine();
 
         // The extra call leaves more blank paper below the last field.

@@ -189,12 +189,12 @@ public class UploadHistoryFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Network and HTTP failures land here. The panel shows the text that
-                // AppUtil.errorListener derives from the error.
+                // AppUtil.errorMessage derives from the error.
                 error.printStackTrace();
                 lLInfo.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 rVUploadHistory.setVisibility(View.GONE);
-                tVErrorInfo.setText(AppUtil.errorListener(error));
+                tVErrorInfo.setText(AppUtil.errorMessage(error));
             }
         };
     }

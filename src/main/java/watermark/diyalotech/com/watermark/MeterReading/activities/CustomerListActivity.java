@@ -565,8 +565,8 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
         }
 
         paymentReceiptDAO.open();
-        int allSavedCustomerNumber = paymentReceiptDAO.getVisibleReceivedAmount().size();
-        tvTotalPayments.setText(String.valueOf(allSavedCustomerNumber));
+        int totalPayments = paymentReceiptDAO.getVisibleReceivedAmount().size();
+        tvTotalPayments.setText(String.valueOf(totalPayments));
 
         double grandTotal = paymentReceiptDAO.getGrandTotal();
         tvGrandTotal.setText(String.format(Locale.getDefault(),
@@ -686,6 +686,6 @@ public class CustomerListActivity extends AppCompatActivity implements View.OnCl
     }
 
     private TextView textView(int viewId,Dialog dialog) {
-        return dialog != null? dialog.findViewById(viewId) : (TextView)findViewById(viewId);
+        return dialog != null? dialog.findViewById(viewId) : findViewById(viewId);
     }
 }

@@ -53,7 +53,7 @@ implements View.OnClickListener {
     private SharedPreferences preference;
     private RequestQueue requestQueue;
     private AlertDialog progressDialog;
-    private String uniqueDeviceId;
+    private String deviceToken;
     private String zoneName;
     private String electricityAmount = "";
     private List<PaymentReceiptDTO> paymentList;
@@ -74,7 +74,7 @@ implements View.OnClickListener {
         orgId = preference.getInt("orgId", 0);
         requestQueue = Volley.newRequestQueue(activity);
         progressDialog = AppUtil.progressDialog(activity, "Uploading Data");
-        uniqueDeviceId = preference.getString("spToken", "");
+        deviceToken = preference.getString("spToken", "");
         progressDialog.setCancelable(false);
         uploadButton.setOnClickListener(activity);
         btnGoToUpload.setOnClickListener(activity);
@@ -114,7 +114,7 @@ implements View.OnClickListener {
         try {
             body.put("orgId", orgId);
             body.put("electricityAmount", electricityAmount);
-            body.put("device_token", uniqueDeviceId);
+            body.put("device_token", deviceToken);
             body.put("cash_received_list", getReceiptEntry());
             body.put("readings", getCompleteCustomerReadingsFromDB());
             body.put("device_ID", AppUtil.getDeviceId(activity));
@@ -320,7 +320,7 @@ implements View.OnClickListener {
             jsonObject.put("readings", completeCustomerReadings);
             jsonObject.put("cash_received_list", cashReceiptReading);
             jsonObject.put("electricityAmount", electricityAmount);
-            jsonObject.put("device_token", uniqueDeviceId);
+            jsonObject.put("device_token", deviceToken);
             jsonObject.put("device_ID", AppUtil.getDeviceId(activity));
         } catch (JSONException e) {
             e.printStackTrace();
