@@ -180,10 +180,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void init() {
         gson = new Gson();
-        zoneMS = (Spinner) findViewById(R.id.spinnerZone);
-        wardMS = (Spinner) findViewById(R.id.spinnerWard);
-        tVVersionName = (TextView) findViewById(R.id.tVVersionName);
-        tVLanguage = (TextView) findViewById(R.id.tVLanguage);
+        zoneMS = findViewById(R.id.spinnerZone);
+        wardMS = findViewById(R.id.spinnerWard);
+        tVVersionName = findViewById(R.id.tVVersionName);
+        tVLanguage = findViewById(R.id.tVLanguage);
         preferences = AppUtil.getPreferences(activity);
 
         findViewById(R.id.cVChange).setOnClickListener(activity);
@@ -457,22 +457,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
 
-        lLCharges = (LinearLayout) dialog.findViewById(R.id.lLCharges);
-        lLCustomerType = (LinearLayout) dialog.findViewById(R.id.lLCustomerType);
+        lLCharges = dialog.findViewById(R.id.lLCharges);
+        lLCustomerType = dialog.findViewById(R.id.lLCustomerType);
 
-        cBPrintStatement = (CheckBox) dialog.findViewById(R.id.cBPrintStatement);
-        cBTariff = (CheckBox) dialog.findViewById(R.id.cBTariff);
-        cBDiscount = (CheckBox) dialog.findViewById(R.id.cBDiscount);
-        cBPenalty = (CheckBox) dialog.findViewById(R.id.cBPenalty);
-        cBEvent = (CheckBox) dialog.findViewById(R.id.cBEvent);
-        cBEMI = (CheckBox) dialog.findViewById(R.id.cBEMI);
-        cBDownloadDate = (CheckBox) dialog.findViewById(R.id.cBDownloadDate);
-        cBCustomerNumber = (CheckBox) dialog.findViewById(R.id.cBCustomerNumber);
-        cBOldCustomerNumber = (CheckBox) dialog.findViewById(R.id.cBOldCustomerNumber);
-        cBNewCustomerNumber = (CheckBox) dialog.findViewById(R.id.cBNewCustomerNumber);
-        cBReadersNumber = (CheckBox) dialog.findViewById(R.id.cBReadersNumber);
+        cBPrintStatement = dialog.findViewById(R.id.cBPrintStatement);
+        cBTariff = dialog.findViewById(R.id.cBTariff);
+        cBDiscount = dialog.findViewById(R.id.cBDiscount);
+        cBPenalty = dialog.findViewById(R.id.cBPenalty);
+        cBEvent = dialog.findViewById(R.id.cBEvent);
+        cBEMI = dialog.findViewById(R.id.cBEMI);
+        cBDownloadDate = dialog.findViewById(R.id.cBDownloadDate);
+        cBCustomerNumber = dialog.findViewById(R.id.cBCustomerNumber);
+        cBOldCustomerNumber = dialog.findViewById(R.id.cBOldCustomerNumber);
+        cBNewCustomerNumber = dialog.findViewById(R.id.cBNewCustomerNumber);
+        cBReadersNumber = dialog.findViewById(R.id.cBReadersNumber);
 
-        btn_apply_changes = (Button) dialog.findViewById(R.id.btn_apply_changes);
+        btn_apply_changes = dialog.findViewById(R.id.btn_apply_changes);
 
         dialog.show();
         // Runs after show so the saved state overrides the layout defaults. Child sections are
@@ -733,12 +733,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         lLNotice = dialog.findViewById(R.id.lLNotice);
         lLZoneNotice = dialog.findViewById(R.id.lLZoneNotice);
         rLSpinner = dialog.findViewById(R.id.rLSpinner);
-        btnDownload = (Button) dialog.findViewById(R.id.btnDownload);
-        eTCustomerFrom = (EditText) dialog.findViewById(R.id.eTCustomerFrom);
-        eTCustomerTo = (EditText) dialog.findViewById(R.id.eTCustomerTo);
-        dialogZoneSpinner = (Spinner) dialog.findViewById(R.id.spinnerZoneDialog);
-        tVCustomerId = (TextView) dialog.findViewById(R.id.tVDialog_cus_id);
-        tVzone = (TextView) dialog.findViewById(R.id.tVDialog_zone);
+        btnDownload = dialog.findViewById(R.id.btnDownload);
+        eTCustomerFrom = dialog.findViewById(R.id.eTCustomerFrom);
+        eTCustomerTo = dialog.findViewById(R.id.eTCustomerTo);
+        dialogZoneSpinner = dialog.findViewById(R.id.spinnerZoneDialog);
+        tVCustomerId = dialog.findViewById(R.id.tVDialog_cus_id);
+        tVzone = dialog.findViewById(R.id.tVDialog_zone);
 
         tVCustomerId.setOnClickListener(activity);
         tVzone.setOnClickListener(activity);
@@ -761,12 +761,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         lLNotice = documentDialog.findViewById(R.id.lLNotice);
         lLZoneNotice = documentDialog.findViewById(R.id.lLZoneNotice);
         rLSpinner = documentDialog.findViewById(R.id.rLSpinner);
-        btnDownloadDocuments = (Button) documentDialog.findViewById(R.id.btnDownloadDocument);
-        eTCustomerFrom = (EditText) documentDialog.findViewById(R.id.eTCustomerFrom);
-        eTCustomerTo = (EditText) documentDialog.findViewById(R.id.eTCustomerTo);
-        dialogZoneSpinner = (Spinner) documentDialog.findViewById(R.id.spinnerZoneDialog);
-        tVCustomerId = (TextView) documentDialog.findViewById(R.id.tVDialog_cus_id);
-        tVzone = (TextView) documentDialog.findViewById(R.id.tVDialog_zone);
+        btnDownloadDocuments = documentDialog.findViewById(R.id.btnDownloadDocument);
+        eTCustomerFrom = documentDialog.findViewById(R.id.eTCustomerFrom);
+        eTCustomerTo = documentDialog.findViewById(R.id.eTCustomerTo);
+        dialogZoneSpinner = documentDialog.findViewById(R.id.spinnerZoneDialog);
+        tVCustomerId = documentDialog.findViewById(R.id.tVDialog_cus_id);
+        tVzone = documentDialog.findViewById(R.id.tVDialog_zone);
 
         tVCustomerId.setOnClickListener(activity);
         tVzone.setOnClickListener(activity);
@@ -904,8 +904,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_select_language, null);
 
-        final RadioButton rBNepali = (RadioButton) dialogView.findViewById(R.id.rBNepali);
-        final RadioButton rBEnglish = (RadioButton) dialogView.findViewById(R.id.rBEnglish);
+        final RadioButton rBNepali = dialogView.findViewById(R.id.rBNepali);
+        final RadioButton rBEnglish = dialogView.findViewById(R.id.rBEnglish);
 
         if (tVLanguage.getText().toString().equals("English")) {
             rBEnglish.setChecked(true);
@@ -1233,8 +1233,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void getDocumentType() {
-        String url = APIs.documentImageEntry;
-        APIRequest request = new APIRequest(Request.Method.GET, APIs.documentImageType, listResponse(), activityErrorListener(url));
+        APIRequest request = new APIRequest(Request.Method.GET, APIs.documentImageType, listResponse(), activityErrorListener(APIs.documentImageEntry));
         AppUtil.customizeRequest(request);
         requestQueue.add(request);
     }
@@ -1325,8 +1324,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // saving the data and showing the message.
                     if (response.getInt("code") == 0) {
                         progressDialog.dismiss();
-                        String mMessage = response.getString("message");
-                        AppUtil.showDialog(activity, "Error!", mMessage).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        AppUtil.showDialog(activity, "Error!", response.getString("message")).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -1725,7 +1723,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // ActivityOptions.makeCustomAnimation exists from API 16 on. Older devices
                     // start the list without the custom animation. Both paths call finish, so Back
                     // from the customer list does not return to this screen.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(activity, R.anim.anim1, R.anim.anim2);
                         Bundle bundle = activityOptions.toBundle();
                         startActivity(intent, bundle);
@@ -1818,13 +1816,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Callback from UpdateListener. With no error, hasUpdate true starts the customer download and
+     * Callback from UpdateListener. With no error, complete true starts the customer download and
      * false shows the update dialog.
      */
     @Override
-    public void onComplete(boolean hasUpdate, VolleyError error) {
+    public void onComplete(boolean complete, VolleyError error) {
         if (error == null) {
-            if (hasUpdate) {
+            if (complete) {
                 checkInternet();
             } else {
                 AppUtil.updateDialog(activity);

@@ -50,7 +50,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     private void initViews() {
         preferences = AppUtil.getPreferences(activity);
         requestQueue = Volley.newRequestQueue(activity);
-        eTPhoneNum = (EditText) findViewById(R.id.eTPhoneNum);
+        eTPhoneNum = findViewById(R.id.eTPhoneNum);
         findViewById(R.id.tVHaveToken).setOnClickListener(activity);
         findViewById(R.id.buttonRegister).setOnClickListener(activity);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

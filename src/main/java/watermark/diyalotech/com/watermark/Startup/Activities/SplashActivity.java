@@ -87,8 +87,8 @@ public class SplashActivity extends AppCompatActivity implements UpdateListener 
     }
 
     public void init() {
-        tVTryAgain = (TextView) findViewById(R.id.tVTryAgain);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        tVTryAgain = findViewById(R.id.tVTryAgain);
+        progressBar = findViewById(R.id.progressBar);
         gson = new Gson();
         toSendObject = new JSONObject();
 
@@ -160,7 +160,7 @@ public class SplashActivity extends AppCompatActivity implements UpdateListener 
     private void aboveMarshmallowAction() {
         // API 29 and later always get a generated UUID. On API 28 and below, the IMEI is used only
         // for a user whose "loggedIn" flag is true. Otherwise a UUID is used.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             System.out.println("android Q");
             createFileWithUUID();
         } else {
