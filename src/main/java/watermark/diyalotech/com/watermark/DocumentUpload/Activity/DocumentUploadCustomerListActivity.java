@@ -62,9 +62,9 @@ public class DocumentUploadCustomerListActivity extends AppCompatActivity {
     }
 
     private void init() {
-        lLDocumentMainMenu = (LinearLayout) findViewById(R.id.lLDocumentMainMenu);
-        customerRV = (RecyclerView) findViewById(R.id.rVCustomerImageProfile);
-        noSavedDataTV = (TextView) findViewById(R.id.tVImageNoData);
+        lLDocumentMainMenu = findViewById(R.id.lLDocumentMainMenu);
+        customerRV = findViewById(R.id.rVCustomerImageProfile);
+        noSavedDataTV = findViewById(R.id.tVImageNoData);
         totalNumberOfCustomersTV = findViewById(R.id.tVTotalImageCustomer);
         preferences = AppUtil.getPreferences(activity);
         lLListner();

@@ -37,8 +37,7 @@ public class DistrictsAdapter extends RecyclerView.Adapter<DistrictsAdapter.View
     @Override
     public DistrictsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_district, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class DocumentDetailsAdapter extends RecyclerView.Adapter<DocumentDetails
     @Override
     public void onBindViewHolder(DocumentDetailsAdapter.ViewHolder holder, int position) {
         DocumentItemsDTO bean = documentsItemDTOList.get(position);
-        holder.inputEditText.setHint(bean.getType());
+        holder.textInputLayout.setHint(bean.getType());
         holder.eTDetail.setText(bean.getDetail());
     }
 
@@ -76,12 +76,12 @@ public class DocumentDetailsAdapter extends RecyclerView.Adapter<DocumentDetails
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private EditText eTDetail;
-        private TextInputLayout inputEditText;
+        private TextInputLayout textInputLayout;
 
         public ViewHolder(View itemView) {
             super(itemView);
             eTDetail = itemView.findViewById(R.id.eTDetail);
-            inputEditText = itemView.findViewById(R.id.text_input_layout_detail);
+            textInputLayout = itemView.findViewById(R.id.text_input_layout_detail);
         }
     }
 

@@ -41,8 +41,7 @@ public class DocumentUploadCustomerAdapter extends RecyclerView.Adapter<Document
     @Override
     public DocumentUploadCustomerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_customer_document_profile, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

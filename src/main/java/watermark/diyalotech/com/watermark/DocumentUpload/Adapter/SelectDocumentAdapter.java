@@ -32,7 +32,7 @@ public class SelectDocumentAdapter extends RecyclerView.Adapter<SelectDocumentAd
     private List<DocumentsDTO> documentsDTOList;
     private ImagePreviewListener listener;
     private SharedPreferences preferences;
-    private AlertDialog warningDialog;
+    private AlertDialog optionsDialog;
 
     public SelectDocumentAdapter(Context context, List<DocumentsDTO> documentsDTOList, ImagePreviewListener listener) {
         this.context = context;
@@ -45,8 +45,7 @@ public class SelectDocumentAdapter extends RecyclerView.Adapter<SelectDocumentAd
     @Override
     public SelectDocumentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_select_document, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -87,14 +86,14 @@ public class SelectDocumentAdapter extends RecyclerView.Adapter<SelectDocumentAd
                             ((Activity) context).startActivityForResult(new Intent(context, CameraActivity.class), 110);
                             // Dismisses through the field, which holds the dialog created below
                             // before any option can be tapped.
-                            warningDialog.dismiss();
+                            optionsDialog.dismiss();
                         }
                     });
                     lLPreview.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             listener.onImagePreviewSelected(bean.getImage(), bean.getName());
-                            warningDialog.dismiss();
+                            optionsDialog.dismiss();
                         }
                     });
                     lLDelete.setOnClickListener(new View.OnClickListener() {
@@ -107,17 +106,17 @@ public class SelectDocumentAdapter extends RecyclerView.Adapter<SelectDocumentAd
                             documentsDTO.setImage(null);
                             documentsDTOList.set(position, documentsDTO);
                             updateAdapter(documentsDTOList);
-                            warningDialog.dismiss();
+                            optionsDialog.dismiss();
 
                         }
                     });
                     alert.setView(dialogView);
-                    warningDialog = alert.create();
-                    warningDialog.show();
-                    warningDialog.setCancelable(false); //This will prevent the dialog from closing if the area outside the dialog is touched
+                    optionsDialog = alert.create();
+                    optionsDialog.show();
+                    optionsDialog.setCancelable(false); //This will prevent the dialog from closing if the area outside the dialog is touched
                     // The window size is set after show(); before that it would be overridden by
                     // the dialog's default layout.
-                    warningDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    optionsDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
                     // Same stored keys and request code as the edit option, so both paths return
                     // through one result handler.

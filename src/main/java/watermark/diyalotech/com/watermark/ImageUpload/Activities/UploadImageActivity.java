@@ -203,8 +203,7 @@ public class UploadImageActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Respond to the action bar's Up/Home button
-        final int id = item.getItemId();
-        if (id == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -276,8 +275,7 @@ public class UploadImageActivity extends AppCompatActivity {
             // missing file fails this request, so no other customer's picture is sent for it.
             @Override
             protected Map<String, DataPart> getByteData() {
-                ContextWrapper cw = new ContextWrapper(getApplicationContext());
-                File directory = cw.getDir("Images", Context.MODE_PRIVATE);
+                File directory = new ContextWrapper(getApplicationContext()).getDir("Images", Context.MODE_PRIVATE);
                 path = new File(directory, "image." + user.getId() + ".jpg");
                 String name = "image." + user.getId() + ".jpg";
                 System.out.println("name:" + name);
@@ -291,9 +289,8 @@ public class UploadImageActivity extends AppCompatActivity {
 
                 ByteArrayOutputStream bStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
-                byte[] bytes = bStream.toByteArray();
 
-                params.put("file", new DataPart(name, bytes, "image/jpeg"));
+                params.put("file", new DataPart(name, bStream.toByteArray(), "image/jpeg"));
                 return params;
             }
         };

@@ -49,25 +49,24 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final int pos = holder.getAdapterPosition();
-        final CustomerImageUploadDTO.Users item = displayList.get(pos);
+        final CustomerImageUploadDTO.Users item = displayList.get(holder.getAdapterPosition());
         holder.tVCusName.setText(item.getName());
         holder.tVCusAddress.setText(item.getAddress());
         holder.tVCustomerId.setText(item.getCustomerno()+"");
         // A null status, or any value other than "complete" in any letter case, hides the tick
         // mark.
-        boolean flag = (item.getStatus() != null && item.getStatus().equalsIgnoreCase("complete"));
-        holder.iVTickMark.setVisibility(flag ? View.VISIBLE : View.GONE);
+        boolean isComplete = (item.getStatus() != null && item.getStatus().equalsIgnoreCase("complete"));
+        holder.iVTickMark.setVisibility(isComplete ? View.VISIBLE : View.GONE);
         holder.lLAllProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 System.out.println("name::"+item.getName());
                 System.out.println("address::"+item.getAddress());
-                Intent ii = new Intent(context, SelectImageActivity.class);
+                Intent intent = new Intent(context, SelectImageActivity.class);
                 // Users is passed as an intent extra, so it must be Parcelable or Serializable.
                 // The context must be an Activity for the cast below to work.
-                ii.putExtra("itemdetails", item);
-                ((Activity) context).startActivityForResult(ii, 234);
+                intent.putExtra("itemdetails", item);
+                ((Activity) context).startActivityForResult(intent, 234);
             }
         });
     }
