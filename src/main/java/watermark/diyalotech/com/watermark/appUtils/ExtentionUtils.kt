@@ -139,14 +139,14 @@ suspend fun saveImage(context: Context, uri: String, isOrganizationImage : Boole
     if (uri.isBlank()) return null
     // The file name is the URL's MD5, so a repeated URL hits the cached file below without any
     // network access.
-    val ab: String = md5(uri)
+    val fileName: String = md5(uri)
 
     // getting the file directory to save the downloaded image
     val dirs = ContextCompat.getExternalFilesDirs(context, Environment.DIRECTORY_PICTURES)
     // Organization images go in an "org" subfolder.
     val folder: File = if(isOrganizationImage)File("${dirs[0]}/org") else dirs[0]
 
-    val file = File(folder, ab + ".jpeg")
+    val file = File(folder, fileName + ".jpeg")
     // If already downloaded, skip execution
     if (file.exists()) return file.toString()
     // Blocking network and disk work runs on the IO dispatcher.

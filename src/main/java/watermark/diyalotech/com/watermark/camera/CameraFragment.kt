@@ -144,7 +144,7 @@ class CameraFragment : Fragment() {
     }
 
     private fun showCropScreen(file: File) {
-        viewModel.capturedImageUri = file.absolutePath
+        viewModel.capturedImagePath = file.absolutePath
         parentFragmentManager.beginTransaction()
             .replace(R.id.camContainer, CropImageFragment.newInstance(), CropImageFragment.TAG)
             .addToBackStack(null)

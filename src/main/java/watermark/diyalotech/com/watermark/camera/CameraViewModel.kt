@@ -19,7 +19,7 @@ import watermark.diyalotech.com.watermark.appUtils.getOutputDirectory
  * the cropped bitmap, and the path of the saved crop once it is written.
  */
 class CameraViewModel(application: Application) : AndroidViewModel(application) {
-    var capturedImageUri: String? = null
+    var capturedImagePath: String? = null
     var croppedImage: Bitmap? = null
 
     private val _cropStatus = MutableLiveData<String?>()

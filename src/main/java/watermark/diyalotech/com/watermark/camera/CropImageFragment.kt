@@ -52,7 +52,7 @@ class CropImageFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         setupInsets()
         // Without a captured image nothing is loaded, and the crop view stays empty.
-        viewModel.capturedImageUri?.let {
+        viewModel.capturedImagePath?.let {
             // The file is read fresh on every load and not kept in Picasso's memory cache, so a
             // new capture saved to the same path is never shown stale.
             Picasso.get().load(File(it))

@@ -307,17 +307,16 @@ public class CustomerListDAO {
     public double getConsumedUnitByCustID(int customerID){
         open();
 
-        double currentReading = 0;
-        CustomerProfileDTO.Customer profile = new CustomerProfileDTO.Customer();
+        double consumedUnits = 0;
         Cursor cursor = database.query("CUSTOMER_TABLE", allColumns,
                 "customer_id=?", new String[]{String.valueOf(customerID)}, null, null, null, "1");
 
         if(cursor.moveToFirst()){
-            currentReading = cursor.getDouble(cursor.getColumnIndex("consumed_units"));
+            consumedUnits = cursor.getDouble(cursor.getColumnIndex("consumed_units"));
         }
         cursor.close();
         database.close();
-        return currentReading;
+        return consumedUnits;
     }
 
     /**
@@ -327,17 +326,16 @@ public class CustomerListDAO {
     public double getAdvanceByCustID(int customerID){
         open();
 
-        double currentReading = 0;
-        CustomerProfileDTO.Customer profile = new CustomerProfileDTO.Customer();
+        double advanceAmount = 0;
         Cursor cursor = database.query("CUSTOMER_TABLE", allColumns,
                 "customer_id=?", new String[]{String.valueOf(customerID)}, null, null, null, "1");
 
         if(cursor.moveToFirst()){
-            currentReading = cursor.getDouble(cursor.getColumnIndex("customer_advance_amount"));
+            advanceAmount = cursor.getDouble(cursor.getColumnIndex("customer_advance_amount"));
         }
         cursor.close();
         database.close();
-        return currentReading;
+        return advanceAmount;
     }
 
 }

@@ -77,7 +77,7 @@ public class ExtraDiscountParamDAO {
         Cursor cursor=database.query("extra_discount_param",allColumns,null,null,null,null,null,null);
         cursor.moveToFirst();
         while(!cursor.isAfterLast()){
-            ExtraDiscountParamsDTO detail=cursorToPredictedCharge(cursor);
+            ExtraDiscountParamsDTO detail=cursorToExtraDiscount(cursor);
             list.add(detail);
             cursor.moveToNext();
         }
@@ -89,7 +89,7 @@ public class ExtraDiscountParamDAO {
      * Reads by position, so the indexes must follow allColumns: 0 id, 1 name, 2 rate (double), 3
      * type.
      */
-    private ExtraDiscountParamsDTO cursorToPredictedCharge(Cursor cursor){
+    private ExtraDiscountParamsDTO cursorToExtraDiscount(Cursor cursor){
         ExtraDiscountParamsDTO dto=new ExtraDiscountParamsDTO();
         dto.setId(cursor.getInt(0));
         dto.setDiscountName(cursor.getString(1));

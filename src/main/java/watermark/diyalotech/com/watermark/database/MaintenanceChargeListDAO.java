@@ -63,7 +63,7 @@ public class MaintenanceChargeListDAO {
             return null;
         }
         while (!cursor.isAfterLast()) {
-            MaintanenceChargeDTO charge = cursorToPredictedCharge(cursor);
+            MaintanenceChargeDTO charge = cursorToMaintenanceCharge(cursor);
             arrayList.add(charge);
             cursor.moveToNext();
         }
@@ -74,7 +74,7 @@ public class MaintenanceChargeListDAO {
     /**
      * Positions follow allColumns: 0 customerId, 1 charge. Both are read as int.
      */
-    private MaintanenceChargeDTO cursorToPredictedCharge(Cursor cursor){
+    private MaintanenceChargeDTO cursorToMaintenanceCharge(Cursor cursor){
         MaintanenceChargeDTO charge=new MaintanenceChargeDTO();
         charge.setCustomerId(cursor.getInt(0));
         charge.setCharge(cursor.getInt(1));

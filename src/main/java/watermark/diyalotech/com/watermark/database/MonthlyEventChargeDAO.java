@@ -68,7 +68,7 @@ public class MonthlyEventChargeDAO {
             return null;
         }
         while (!cursor.isAfterLast()) {
-            MonthlyEventChargeDTO.MonthlyEventCharge charge = cursorToPredictedCharge(cursor);
+            MonthlyEventChargeDTO.MonthlyEventCharge charge = cursorToEventCharge(cursor);
             arrayList.add(charge);
             cursor.moveToNext();
         }
@@ -94,7 +94,7 @@ public class MonthlyEventChargeDAO {
      * Positions follow allColumns, from param_id at 0 to discountPenalApplicable at 5. The flag
      * reads true only when the stored value is exactly 1.
      */
-    private MonthlyEventChargeDTO.MonthlyEventCharge cursorToPredictedCharge(Cursor cursor){
+    private MonthlyEventChargeDTO.MonthlyEventCharge cursorToEventCharge(Cursor cursor){
         MonthlyEventChargeDTO.MonthlyEventCharge charge=new MonthlyEventChargeDTO.MonthlyEventCharge();
         charge.setParamId(cursor.getInt(0));
         charge.setCustomerTypeAppdataId(cursor.getInt(1));

@@ -150,8 +150,7 @@ public class PaymentReceiptDAO {
                 allcolumns, MySQLiteHelper.COLUMN_TRANSACTION_STATUS + "= ? AND " + MySQLiteHelper.COLUMN_PAYMENT_CUSTOMER_ID + " = ?", new String[]{"1", String.valueOf(customerId)}, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            PaymentReceiptDTO receipt = cursorToPayment(cursor);
-            paymentReceipt = receipt;
+            paymentReceipt = cursorToPayment(cursor);
             cursor.moveToNext();
         }
         // Make sure to close the cursor

@@ -80,8 +80,7 @@ public class UploadHistoryDAO {
         SimpleDateFormat dateFormatEng = new SimpleDateFormat("hh:mm aaa");
         DateNepEng dateNep = new DateNepEng(Calendar.getInstance());
         String nepaliDate = dateNep.convertToNepali().toString();
-        String now = nepaliDate +" "+ dateFormatEng.format(new Date());
-        return now;
+        return nepaliDate +" "+ dateFormatEng.format(new Date());
     }
 
     public List<UploadDTO> getUploadHistory() {
